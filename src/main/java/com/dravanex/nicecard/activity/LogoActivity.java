@@ -1,0 +1,142 @@
+package com.dravanex.nicecard.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.j;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.dravanex.nicecard.R;
+import com.dravanex.nicecard.custom.PagerSlidingTabStrip;
+import com.dravanex.nicecard.fragment.LogoDownloadedFragment;
+import com.dravanex.nicecard.fragment.LogoOnlineFragment;
+
+/**
+ * Hosts two logo tabs. Leaving by the back button gives the caller a cancelled result, and the
+ * gallery button gives result code 1009.
+ */
+public class LogoActivity extends BaseActivity {
+    @Bind(R.id.indicator)
+    public PagerSlidingTabStrip tab;
+    @Bind(R.id.pager)
+    public ViewPager pager;
+
+    /**
+     * Static, so it is shared by every instance and lasts as long as the process. It starts at 0,
+     * so the first opening shows the first tab.
+     */
+    public static int selectedPage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_logo);
+        ButterKnife.bind(this);
+
+        setupAds();
+
+        // Any failure while wiring the pager or tab strip is only logged, and the activity stays
+        // open with whatever got set up.
+        try {
+            LogoPagerAdapter adapter = new LogoPagerAdapter(getSupportFragmentManager());
+            pager.setAdapter(adapter);
+            // Remember the selected page so it is restored next time
+            pager.a(new ViewPager.e_2() {
+                @Override
+                public void a(int position) {
+                    selectedPage = position;
+                }
+
+                @Override
+                public void a(int i, float v, int i1) {
+                }
+
+                @Override
+                public void b(int i) {
+
+                }
+            });
+            // Only the one-argument callback above writes this value, so reopening the screen
+            // returns to the page last reported there.
+            if(selectedPage >= 0)
+                pager.setCurrentItem(selectedPage);
+            tab.setTextColorResource(R.color.White);
+            // The tab strip builds its tabs from the pager's adapter, so this must run after
+            // setAdapter.
+            tab.setViewPager(pager);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @OnClick(R.id.back)
+    void onBackClicked(){
+        finish();
+    }
+
+    @OnClick(R.id.bt_open_gallery)
+    void openGallery(){
+        // No Intent data is attached. The caller can only tell this apart from a back press by
+        // checking the code.
+        setResult(1009);
+        finish();
+    }
+
+    /**
+     * Page order is fixed: 0 is online and 1 is downloaded. The three overrides below must agree
+     * on it.
+     */
+    class LogoPagerAdapter extends j {
+
+        public LogoPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        /**
+         * Gives a title for positions 0 and 1, and null for any other position.
+         */
+        @Override
+        public CharSequence c(int position) {
+
+            switch (position) {
+                case 0:
+                    return "ONLINE";
+                case 1:
+                    return "DOWNLOADED";
+            }
+
+            return null;
+        }
+
+        /**
+         * Each call builds a new fragment. A position outside 0–1 returns null.
+         */
+        @Override
+        public Fragment a(int position) {
+            Fragment fragment = null;
+            switch (position) {
+                case 0:
+                    fragment = LogoOnlineFragment.newInstance("25");
+                    break;
+                case 1:
+                    fragment = LogoDownloadedFragment.newInstance();
+                    break;
+            }
+            return fragment;
+        }
+
+        /**
+         * Must equal the number of cases handled in the two methods above.
+         */
+        @Override
+        public int b() {
+            return 2;
+        }
+
+    }
+}

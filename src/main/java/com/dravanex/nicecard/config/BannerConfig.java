@@ -1,0 +1,19 @@
+package com.dravanex.nicecard.config;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson fills enabled from "enable" and bannerId from "banner_id".
+ */
+public class BannerConfig {
+
+    @SerializedName("enable")
+    public boolean enabled;
+
+    public String getBannerId() {
+        return bannerId;
+    }
+
+    @SerializedName("banner_id")
+    public String bannerId;
+}

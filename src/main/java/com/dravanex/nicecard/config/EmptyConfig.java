@@ -1,0 +1,7 @@
+package com.dravanex.nicecard.config;
+
+/**
+ * Has no fields, so Gson maps any JSON object to an empty instance.
+ */
+public class EmptyConfig {
+}

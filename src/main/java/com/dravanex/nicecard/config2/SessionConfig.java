@@ -1,0 +1,61 @@
+package com.dravanex.nicecard.config2;
+
+import com.dravanex.nicecard.config.AppConfig;
+import com.dravanex.nicecard.config.BannerConfig;
+import com.dravanex.nicecard.config.EmptyConfig;
+
+/**
+ * Process-wide holder for remote configuration and loaded config objects. Every field starts null
+ * and stays null until its setter runs.
+ */
+public class SessionConfig {
+
+    private static SessionConfig instance = null;
+
+
+    private com.google.firebase.remoteconfig.a_2 remoteConfig;
+    private EmptyConfig frontData;
+    private AppConfig cardInfo;
+    private BannerConfig detailData;
+
+    private SessionConfig() {
+    }
+
+    public com.google.firebase.remoteconfig.a_2 getRemoteConfig() {
+        return remoteConfig;
+    }
+
+    public void setRemoteConfig(com.google.firebase.remoteconfig.a_2 remoteConfig) {
+        this.remoteConfig = remoteConfig;
+    }
+
+    /**
+     * Creates the single instance on the first call; later calls return that same object.
+     */
+    public static SessionConfig getInstance() {
+        if (instance == null) {
+            instance = new SessionConfig();
+        }
+        return instance;
+    }
+
+    public void setFrontData(EmptyConfig data) {
+        this.frontData = data;
+    }
+
+    public void setCardInfo(AppConfig data) {
+        this.cardInfo = data;
+    }
+
+    public AppConfig getCardInfo() {
+        return cardInfo;
+    }
+
+    public BannerConfig getDetailData() {
+        return detailData;
+    }
+
+    public void setDetailData(BannerConfig detailData) {
+        this.detailData = detailData;
+    }
+}

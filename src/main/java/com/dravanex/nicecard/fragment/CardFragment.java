@@ -1,0 +1,373 @@
+package com.dravanex.nicecard.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.c.a.s;
+import com.c.a.u;
+import com.c.a.w;
+import com.dravanex.nicecard.MyApplication;
+import com.dravanex.nicecard.R;
+import com.dravanex.nicecard.adapter.CardListAdapter;
+import com.dravanex.nicecard.activity.ListCardActivity;
+import com.dravanex.nicecard.activity.MainActivity;
+import com.dravanex.nicecard.callback.FileLoadListener;
+import com.dravanex.nicecard.data.CardRepository;
+import com.dravanex.nicecard.model.Card;
+import com.dravanex.nicecard.model.CardDetail;
+import com.dravanex.nicecard.model.Category;
+import com.dravanex.nicecard.network.MyResponse;
+import com.dravanex.nicecard.storage.AppStorage;
+import com.dravanex.nicecard.utils.FileUtils;
+import com.dravanex.nicecard.utils.Utils;
+
+import d.b_2;
+import d.d_2;
+import d.l;
+
+import io.realm.r;
+
+import java.io.IOException;
+
+/**
+ * Grid of cards for one category. Opening a card first makes sure its front and back backgrounds
+ * are stored locally, then builds an intent for MainActivity carrying the card id.
+ */
+public class CardFragment extends LoadingFragment implements FileLoadListener {
+
+    private static final String ARG_PARAM1 = "param1";
+    Category category;
+    ListCardActivity activity;
+    CardListAdapter adapter;
+    r realm;
+    CardRepository dataHelper;
+    Context context;
+
+    @Bind(R.id.gv_card)
+    GridView mGvCard;
+    @Bind(R.id.card_bt_purchase)
+    Button mBtPurchase;
+    @Bind(R.id.card_layout_button_purchase)
+    RelativeLayout mLayoutBtPurchase;
+
+    /**
+     * The category travels as a Serializable argument under ARG_PARAM1.
+     */
+    public static CardFragment newInstance(Category category) {
+        CardFragment fragment = new CardFragment();
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_PARAM1, category);
+        fragment.g(args);
+        return fragment;
+    }
+
+    public CardFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        if (j() != null) {
+            category = (Category) j().getSerializable(ARG_PARAM1);
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_card, container, false);
+        ButterKnife.bind(this, view);
+
+        realm = CardRepository.getInstance(this).getRealm();
+        dataHelper = CardRepository.getInstance(this);
+
+        context = m();
+
+        adapter = new CardListAdapter(context, category, this);
+        mGvCard.setAdapter(adapter);
+        mGvCard.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                try {
+                    // When the app is ready or this is an admin build, every card opens. Otherwise
+                    // cards with status 1 are ignored. status is written by onFileLoad.
+                    if (MyApplication.getInstance().isReady() || Utils.is_build_for_admin) {
+                        // Assumes the grid position matches the index in category.getCards().
+                        Card card = category.getCards().get(position);
+                        openCard(card);
+                    } else {
+                        Card card = category.getCards().get(position);
+                        if (card.status != 1){
+                            openCard(card);
+                        }
+                    }
+
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        });
+
+        mLayoutBtPurchase.setVisibility(View.GONE);
+
+        return view;
+    }
+
+    @Override
+    public void a(Context context) {
+        activity = (ListCardActivity) context;
+        super.a(context);
+    }
+
+    @Override
+    public void E() {
+        super.E();
+    }
+
+    @Override
+    public void C() {
+        super.C();
+    }
+
+    @Override
+    public void D() {
+        super.D();
+    }
+
+    public void openCard(Card card) {
+        try {
+            // A stored detail is reused only outside admin builds. Admin builds always fetch the
+            // detail from the API.
+            if (dataHelper.getCardDetailById(card.getId()) != null && !Utils.is_build_for_admin) {
+                CardDetail cardDetail = dataHelper.getCardDetailById(card.getId());
+                if (cardDetail != null) {
+
+                    // Both local backgrounds must exist. If either is missing, the download chain
+                    // starts again from the front background.
+                    if (FileUtils.checkFileExistSdcard(cardDetail.getBackground_behind_local()) && FileUtils.checkFileExistSdcard(cardDetail.getBackground_front_local())) {
+                        Intent intent = new Intent(context, MainActivity.class);
+                        intent.putExtra("CardId", cardDetail.getId());
+                        a(intent);
+                    } else {
+                        showLoading(m());
+                        new ImageDownloadTask(cardDetail).execute(cardDetail.getBackground_front(), "bgfront");
+                    }
+
+                } else {
+                    Toast.makeText(m(), "This card error, please choose card other", Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                showLoading(m());
+                // Only the first CardDetail in the response data is used.
+                MyApplication.getInstance().getApi().getCardDetail(Utils.getToken(), card.getId()).a(new d_2<MyResponse<CardDetail>>() {
+                    @Override
+                    public void a(b_2<MyResponse<CardDetail>> call, l<MyResponse<CardDetail>> response) {
+                        if (response != null) {
+                            if (response.a().getData() != null && response.a().getData().size() > 0) {
+
+                                ImageDownloadTask imageDownloadTask = new ImageDownloadTask(response.a().getData().get(0));
+                                imageDownloadTask.execute(response.a().getData().get(0).getBackground_front(), "bgfront");
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void a(b_2<MyResponse<CardDetail>> call, Throwable t) {
+                        hideLoading();
+                    }
+
+                });
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            hideLoading();
+            Toast.makeText(m(), "card error 001 " + ex.toString(), Toast.LENGTH_SHORT).show();
+
+        }
+    }
+
+
+    /**
+     * Sets the status on every card whose id matches, compared case-insensitively.
+     */
+    @Override
+    public void onFileLoad(String cardId, int status) {
+        try {
+            for (Card card : category.getCards()) {
+                if (card.getId().equalsIgnoreCase(cardId)) {
+                    card.status = status;
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Each task downloads one image, and onImageReady starts the next task. The chain is bgfront,
+     * then bgbehind, then demobehind for details that are already stored. The second parameter is
+     * the key that picks which local path is set.
+     */
+    private class ImageDownloadTask extends AsyncTask<String, String, Bitmap> {
+        CardDetail cardDetail;
+        String imageKey;
+
+        public ImageDownloadTask(CardDetail cardDetail) {
+            this.cardDetail = cardDetail;
+        }
+
+        @Override
+        protected Bitmap doInBackground(String... params) {
+            return downloadImage(params);
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap result) {
+            onImageReady(result);
+        }
+
+        /**
+         * params[0] is the URL and params[1] the key. A response that fails the success check, an
+         * undecodable image, any exception or running out of memory all give null.
+         */
+        protected Bitmap downloadImage(String... params) {
+            try {
+                imageKey = params[1];
+                s client = new s();
+                u request = new u.a_2()
+                        .a(params[0])
+                        .a();
+                w response = null;
+                try {
+                    response = client.a(request).a();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+
+                if (!response.d()) return null;
+
+                // For bgfront and bgbehind the image is saved and its local path set here on the
+                // background thread. demobehind is saved only in onImageReady.
+                Bitmap bitmap = BitmapFactory.decodeStream(response.h().c());
+                if (bitmap != null) {
+                    if (imageKey.equals("bgfront")) {
+                        String localpicnamefront = AppStorage.saveImage(cardDetail.getId(), bitmap);
+                        cardDetail.setBackground_front_local(localpicnamefront);
+                    } else if (imageKey.equals("bgbehind")) {
+                        String localpicnamebehind = AppStorage.saveImage(cardDetail.getId(), bitmap);
+                        cardDetail.setBackground_behind_local(localpicnamebehind);
+                    }
+                }
+                return bitmap;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            } catch (OutOfMemoryError ex) {
+                return null;
+            }
+        }
+
+        /**
+         * In admin builds the stored detail is deleted before the checks below.
+         */
+        protected void onImageReady(final Bitmap bitmap) {
+            try {
+                if (Utils.is_build_for_admin) {
+                    try {
+                        realm.a(new r.a_2() {
+                            @Override
+                            public void a(r realm) {
+                                String id = cardDetail.getId();
+                                CardDetail cardDetailDel = dataHelper.getCardDetailById(id);
+                                cardDetailDel.deleteFromRealm();
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (bitmap != null) {
+                    // For a stored detail each image is saved again and its path written inside
+                    // the callback passed to realm before the next image is chained.
+                    if (dataHelper.hasCardDetail(cardDetail.getId())) {
+                        if (imageKey.equals("bgfront")) {
+                            realm.a(new r.a_2() {
+                                @Override
+                                public void a(r realm) {
+                                    String localpicnamefront = AppStorage.saveImage(cardDetail.getId(), bitmap);
+                                    cardDetail.setBackground_front_local(localpicnamefront);
+                                }
+                            });
+                            new ImageDownloadTask(cardDetail).execute(cardDetail.getBackground_behind(), "bgbehind");
+                        } else if (imageKey.equals("bgbehind")) {
+                            realm.a(new r.a_2() {
+                                @Override
+                                public void a(r realm) {
+                                    String localpicnamebehind = AppStorage.saveImage(cardDetail.getId(), bitmap);
+                                    cardDetail.setBackground_behind_local(localpicnamebehind);
+                                }
+                            });
+                            new ImageDownloadTask(cardDetail).execute(cardDetail.getImage_behind_demo(), "demobehind");
+                        } else if (imageKey.equals("demobehind")) {
+                            realm.a(new r.a_2() {
+                                @Override
+                                public void a(r realm) {
+                                    String localpicnamefront = AppStorage.saveImage(cardDetail.getId(), bitmap);
+                                    cardDetail.setImage_behind_demo_local(localpicnamefront);
+                                }
+                            });
+                            hideLoading();
+                            Intent intent = new Intent(context, MainActivity.class);
+                            intent.putExtra("CardId", cardDetail.getId());
+                            a(intent);
+
+                        }
+
+                    } else {
+
+                        // For a new detail the paths were already set in downloadImage. The detail
+                        // is written to realm only after the back background, and demobehind is
+                        // not fetched.
+                        if (imageKey.equals("bgfront")) {
+
+                            new ImageDownloadTask(cardDetail).execute(cardDetail.getBackground_behind(), "bgbehind");
+
+                        } else if (imageKey.equals("bgbehind")) {
+                            realm.b();
+                            realm.a(cardDetail);
+                            realm.c();
+                            hideLoading();
+                            adapter.notifyDataSetChanged();
+                            Intent intent = new Intent(context, MainActivity.class);
+                            intent.putExtra("CardId", cardDetail.getId());
+                            a(intent);
+                        }
+                    }
+                }
+
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @OnClick(R.id.card_bt_purchase)
+    void onClickedPurchase(){}
+}

@@ -1,0 +1,204 @@
+package com.dravanex.nicecard.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.c.a.s;
+import com.c.a.u;
+import com.c.a.w;
+import com.dravanex.nicecard.R;
+import com.dravanex.nicecard.adapter.CardDetailAdapter;
+import com.dravanex.nicecard.activity.ListCardActivity;
+import com.dravanex.nicecard.activity.MainActivity;
+import com.dravanex.nicecard.data.CardRepository;
+import com.dravanex.nicecard.model.CardDetail;
+import com.dravanex.nicecard.storage.AppStorage;
+import com.dravanex.nicecard.utils.FileUtils;
+import com.dravanex.nicecard.utils.Utils;
+
+import io.realm.r;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Grid of the user's cards. Tapping a card opens MainActivity with its id once both local
+ * background images exist, downloading them first when either is missing.
+ */
+public class CardOfflineFragment extends LoadingFragment {
+	Context context;
+    ListCardActivity cardListActivity;
+
+	CardRepository dataManager;
+	r realm;
+	CardDetailAdapter cardAdapter;
+	@Bind(R.id.gv_card)
+	GridView mGvCard;
+
+	public static CardOfflineFragment newInstance() {
+		return new CardOfflineFragment();
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		j();
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.fragment_card, container, false);
+		ButterKnife.bind(this, v);
+		realm = CardRepository.getInstance(this).getRealm();
+		dataManager = CardRepository.getInstance(this);
+
+		context = m();
+		cardAdapter = new CardDetailAdapter(context, dataManager.getMyCards(false));
+		mGvCard.setAdapter(cardAdapter);
+
+		mGvCard.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+				try {
+					CardDetail card = (CardDetail) parent.getItemAtPosition(position);
+					if (card != null) {
+						// Both the back and the front local files must exist. If either is
+						// missing, the download path fetches both images again.
+						if (FileUtils.checkFileExistSdcard(card.getBackground_behind_local()) &&
+								FileUtils.checkFileExistSdcard(card.getBackground_front_local())) {
+							Intent editCardIntent = new Intent(context, MainActivity.class);
+							editCardIntent.putExtra("CardId", card.getId());
+							a(editCardIntent);
+						} else if (Utils.hasInternetConnect(m())) {
+							showLoading(m());
+							// Only the front image is requested here; the task starts the back
+							// download itself after the "bgfront" stage.
+							new DownloadCardImageTask(card).execute(card.getBackground_front(),
+									"bgfront");
+
+						}
+					} else {
+						Toast.makeText(m(), "This card error, please choose card other", Toast.LENGTH_SHORT).show();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+					Toast.makeText(m(), "card error 001 " + e.toString(), Toast.LENGTH_SHORT).show();
+
+				}
+			}
+		});
+		return v;
+	}
+
+	@Override
+	public void a(Context activity) {
+		// The host must be ListCardActivity or this cast throws ClassCastException; a failed
+		// download hides loading through this activity.
+		cardListActivity = (ListCardActivity) activity;
+		super.a(activity);
+	}
+
+	/**
+	 * Downloads one image per run; params are the URL and then a stage tag. A card runs twice in
+	 * sequence, first "bgfront" and then "bgbehind".
+	 */
+	private class DownloadCardImageTask extends AsyncTask<String, Void, Bitmap> {
+
+		CardDetail card;
+		String stage;
+
+		public DownloadCardImageTask(CardDetail card) {
+			this.card = card;
+		}
+
+		protected Bitmap downloadBitmap(String... params) {
+
+			Bitmap bitmap = null;
+			try {
+				// applyBitmap reads stage to pick which local path to store and whether to chain
+				// the next run.
+				stage = params[1];
+				s httpClient = new s();
+				u request = new u.a_2()
+						.a(params[0]).a();
+				w response = null;
+				try {
+					response = httpClient.a(request).a();
+				} catch (IOException e) {
+					// You might want to handle this one
+					e.printStackTrace();
+				}
+
+				if (response.d()) {
+					InputStream inputStream = response.h().c();
+					bitmap = BitmapFactory.decodeStream(inputStream);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			} catch (OutOfMemoryError e) {
+				e.printStackTrace();
+				Log.e("Error", e.getMessage());
+
+			}
+			return bitmap;
+		}
+
+		@Override
+		protected Bitmap doInBackground(String... params) {
+			return downloadBitmap(params);
+		}
+
+		@Override
+		protected void onPostExecute(Bitmap result) {
+			applyBitmap(result);
+		}
+
+		protected void applyBitmap(final Bitmap bitmap) {
+			// A null bitmap ends the chain at either stage: loading is hidden and no screen opens.
+			if (bitmap != null) {
+				if (stage.equals("bgfront")) {
+					realm.a(new r.a_2() {
+						@Override
+						public void a(r realm) {
+							card.setBackground_front_local(AppStorage.saveImage(card.getId(), bitmap));
+						}
+					});
+
+					// Front image saved, fetch the back image next
+					new DownloadCardImageTask(card).execute(card.getBackground_behind(), "bgbehind");
+				} else if (stage.equals("bgbehind")) {
+					realm.a(new r.a_2() {
+						@Override
+						public void a(r realm) {
+							card.setBackground_behind_local(AppStorage.saveImage(card.getId(), bitmap));
+						}
+					});
+					// The card screen opens only after the back image is stored, so both local
+					// paths are set by then.
+					hideLoading();
+					Intent editCardAddFriend = new Intent(context, MainActivity.class);
+					editCardAddFriend.putExtra("CardId", card.getId());
+					a(editCardAddFriend);
+
+				}
+			} else {
+				cardListActivity.hideLoading();
+			}
+		}
+	}
+
+}

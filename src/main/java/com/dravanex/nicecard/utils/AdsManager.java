@@ -1,0 +1,4 @@
+package com.dravanex.nicecard.utils;
+
+public class AdsManager {
+}

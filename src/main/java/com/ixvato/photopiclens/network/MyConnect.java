@@ -1,0 +1,35 @@
+package com.ixvato.photopiclens.network;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class MyConnect {
+
+    /**
+     * The constructor runs here while mInstance is still null, so this instance builds the API.
+     */
+    private static MyConnect mInstance = new MyConnect();
+    FotosApi mFotosApi;
+
+    public static MyConnect getInstance() {
+        return mInstance;
+    }
+
+    /**
+     * Any later instance sees mInstance set and keeps mFotosApi null.
+     */
+    public MyConnect() {
+        if (mInstance == null) {
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl("http://203.0.113.10/xor/")
+
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+            mFotosApi = retrofit.create(FotosApi.class);
+        }
+    }
+
+    public FotosApi getFotosApi() {
+        return mFotosApi;
+    }
+}
