@@ -68,7 +68,7 @@ public class ListCardActivity extends BaseActivity {
             }
         }
         loadCategories();
-        tabLayout.setTabTextColors(R.color.white_pressed, Color.WHITE);
+        tabLayout.setTabTextColors(getResources().getColor(R.color.white_pressed), Color.WHITE);
         tabLayout.setSelectedTabIndicatorColor(Color.WHITE);
     }
 

@@ -67,13 +67,13 @@ public class ShareActivity extends BaseActivity {
             // The order is front first, then back, and the shared list keeps that order.
             shareUris.add(uriFront);
             shareUris.add(uriBehind);
-            if (pathFront != null || !pathFront.isEmpty()) {
+            if (pathFront != null && !pathFront.isEmpty()) {
                 ImageView imageView = findViewById(R.id.shareFrontCardImage);
                 // The bitmap is kept in a field so that onDestroy can recycle it.
                 frontBitmap = ProcessBitmap.decodeSampledBitmapFromPath(pathFront, 720, 720);
                 imageView.setImageBitmap(frontBitmap);
             }
-            if (pathBehind != null || !pathBehind.isEmpty()) {
+            if (pathBehind != null && !pathBehind.isEmpty()) {
                 ImageView imageView = findViewById(R.id.shareBehindCardImage);
                 behindBitmap = ProcessBitmap.decodeSampledBitmapFromPath(pathBehind, 720, 720);
                 imageView.setImageBitmap(behindBitmap);

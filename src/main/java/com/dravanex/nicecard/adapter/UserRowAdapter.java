@@ -52,7 +52,7 @@ public class UserRowAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int position) {
+	public UserProfile getItem(int position) {
 		return items.get(position);
 	}
 
