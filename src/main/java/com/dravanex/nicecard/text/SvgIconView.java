@@ -36,8 +36,8 @@ public class SvgIconView extends AppCompatImageView {
     float touchX, touchY;
     Context context;
 
-    com.d.e_2 svgParser;
-    com.d.b_2 svgDocument;
+    com.svg.SvgAssetParser svgParser;
+    com.svg.SvgDocument svgDocument;
 
     MoveListener operationListener;
 
@@ -119,16 +119,16 @@ public class SvgIconView extends AppCompatImageView {
            InputStream inputStream = assets.open(pathSvgFile);
 
            if (this.svgParser == null) {
-                this.svgParser = new com.d.e_2();
+                this.svgParser = new com.svg.SvgAssetParser();
                }
-          this.svgParser.c = colorIcon;
-          this.svgDocument = this.svgParser.a(inputStream,sizeIcon,sizeIcon,false,false);
+          this.svgParser.fillColor = colorIcon;
+          this.svgDocument = this.svgParser.parse(inputStream,sizeIcon,sizeIcon,false,false);
 
            // sizeIcon must be positive. createBitmap rejects zero or negative sizes, and only
            // IOException is caught.
            Bitmap cSvgMap = Bitmap.createBitmap(sizeIcon, sizeIcon, Bitmap.Config.ARGB_8888);
            Canvas bitmapCanvas = new Canvas(cSvgMap);
-           bitmapCanvas.drawPicture(this.svgDocument.b());
+           bitmapCanvas.drawPicture(this.svgDocument.getPicture());
 
            setImageBitmap(cSvgMap);
        } catch (IOException e) {
@@ -171,11 +171,11 @@ public class SvgIconView extends AppCompatImageView {
         try {
             placeView(this, getLeft(), getTop(), sizeIcon, sizeIcon);
             InputStream inputStream = assets.open(pathSvgFile);
-            this.svgParser.c = colorIcon;
-            this.svgDocument = this.svgParser.a(inputStream,sizeIcon,sizeIcon,false,false);
+            this.svgParser.fillColor = colorIcon;
+            this.svgDocument = this.svgParser.parse(inputStream,sizeIcon,sizeIcon,false,false);
             Bitmap cSvgMap = Bitmap.createBitmap(sizeIcon, sizeIcon, Bitmap.Config.ARGB_8888);
             Canvas bitmapCanvas = new Canvas(cSvgMap);
-            bitmapCanvas.drawPicture(this.svgDocument.b());
+            bitmapCanvas.drawPicture(this.svgDocument.getPicture());
             setImageBitmap(cSvgMap);
         } catch (IOException e) {
             e.printStackTrace();

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.d.b_2;
-import com.d.e_2;
+import com.svg.SvgAssetParser;
+import com.svg.SvgDocument;
 import com.ixvato.photopiclens.AppResources;
 import com.ixvato.photopiclens.customview.SquareImageView;
 
@@ -38,11 +38,11 @@ public class ShapeAdapter extends BaseAdapter {
         SquareImageView image = (SquareImageView) view.findViewById(AppResources.Id.item_shape_image);
         try {
             // shapes[i] is an asset path relative to the asset root.
-            b_2 svg = e_2.a(assets, shapes[i].toString(), placeholderColor);
+            SvgDocument svg = SvgAssetParser.parse(assets, shapes[i].toString(), placeholderColor);
             // The software layer is set before the drawable is assigned, so this drawable is drawn
             // without hardware acceleration.
             image.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-            image.setImageDrawable(svg.a());
+            image.setImageDrawable(svg.createPictureDrawable());
         } catch (IOException e) {
             e.printStackTrace();
         }
