@@ -259,7 +259,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
     // init ads
     private void initAds() {
         // Create the banner ad view
-        adView = new AdView(this, facebookId, AdSize.c);
+        adView = new AdView(this, facebookId, AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
         final LinearLayout adViewArea = (LinearLayout) findViewById(R.id.adViewArea);
@@ -276,27 +276,27 @@ public class PhotoPickerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
         });
 
         // Request an ad
-        adView.a();
+        adView.loadAd();
     }
 
     @Override
     protected void onDestroy() {
-        adView.b();
+        adView.destroy();
         super.onDestroy();
     }
 

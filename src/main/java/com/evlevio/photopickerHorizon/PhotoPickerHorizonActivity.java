@@ -31,7 +31,6 @@ import com.evlevio.photopickerHorizon.adapter.SelectedAdapter;
 import com.evlevio.photopickerHorizon.model.Folder;
 import com.evlevio.photopickerHorizon.model.ImageItem;
 import com.evlevio.photopickerHorizon.custom.HorizontalListView1;
-import com.facebook.ads.g;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -82,7 +81,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
     private int selectMode; // multi select (1) or single select (0)
 
     private String admobBannerId;
-    private g facebookAd;
+    private com.facebook.ads.AdView facebookAd;
 
     private final int cameraRequestCode = 123;
 
@@ -318,7 +317,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Any exception from releasing facebookAd is logged, so super.onDestroy still runs.
         try{
-            facebookAd.b();
+            facebookAd.destroy();
         }catch (Exception e){
             e.printStackTrace();
         }

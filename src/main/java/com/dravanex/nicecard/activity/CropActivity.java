@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f.a.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.edmodo.cropper.CropImageView;
 import com.dravanex.nicecard.R;
@@ -52,10 +52,10 @@ public class CropActivity extends BaseActivity {
 		Utils.mBmLastCrop = null;
 
 		try {
-			Glide.with(CropActivity.this).asBitmap().load(imagePatch).into(new c_2<Bitmap>(reqWidth, reqHeight) {
+			Glide.with(CropActivity.this).asBitmap().load(imagePatch).into(new CustomTarget<Bitmap>(reqWidth, reqHeight) {
 
 				@Override
-				public void a(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
+				public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
 					croppedBitmap = resource;
 					Utils.mBmLastCrop = croppedBitmap;
 					cropImageView.setImageBitmap(Utils.mBmLastCrop);
@@ -76,7 +76,7 @@ public class CropActivity extends BaseActivity {
 				}
 
 				@Override
-				public void a(Drawable placeholder) {
+				public void onLoadCleared(Drawable placeholder) {
 
 				}
 			});

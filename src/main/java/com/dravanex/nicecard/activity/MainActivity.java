@@ -36,13 +36,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.k;
-import com.b.a.l;
-import com.c.a.r;
-import com.c.a.s;
-import com.c.a.u;
-import com.c.a.v;
-import com.c.a.w;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewCallback;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import com.evlevio.photopickerHorizon.SelectMode;
 import com.evlevio.photopickerHorizon.intent.PhotoPickerIntentHorizon;
 import com.evlevio.sticker.view.StickerView;
@@ -1065,8 +1065,8 @@ public class MainActivity extends BaseActivity {
 						// front view's measured box, on either side. The background id is recorded
 						// at once, before the image has loaded, and is sent as the background id
 						// on upload.
-						l.a(frontCardView.backgroundImageView, info.getUrl(), new k() {
-							@Override public void a(ImageView imageView, Bitmap loadedImage, String imageUri, boolean loadedFromCache) {
+						UrlImageViewHelper.setUrlDrawable(frontCardView.backgroundImageView, info.getUrl(), new UrlImageViewCallback() {
+							@Override public void onLoaded(ImageView imageView, Bitmap loadedImage, String imageUri, boolean loadedFromCache) {
 								try {
 									int bitmapWidth = loadedImage.getWidth();
 									int bitmapHeight = loadedImage.getHeight();
@@ -1102,8 +1102,8 @@ public class MainActivity extends BaseActivity {
 						});
 						frontBackgroundId = info.getVersionCode();
 					} else {
-						l.a(behindCardView.backgroundImageView, info.getUrl(), new k() {
-							@Override public void a(ImageView imageView, Bitmap loadedImage, String imageUri, boolean loadedFromCache) {
+						UrlImageViewHelper.setUrlDrawable(behindCardView.backgroundImageView, info.getUrl(), new UrlImageViewCallback() {
+							@Override public void onLoaded(ImageView imageView, Bitmap loadedImage, String imageUri, boolean loadedFromCache) {
 								try {
 									int bitmapWidth = loadedImage.getWidth();
 									int bitmapHeight = loadedImage.getHeight();
@@ -1537,17 +1537,17 @@ public class MainActivity extends BaseActivity {
 								}
 							}
 
-							final Map<String, v> images = new HashMap<>();
-							images.put("image_front", v.a(r.a("image/*"), new File(frontImagePath)));
-							images.put("image_behind", v.a(r.a("image/*"), new File(behindImagePath)));
+							final Map<String, RequestBody> images = new HashMap<>();
+							images.put("image_front", RequestBody.create(MediaType.parse("image/*"), new File(frontImagePath)));
+							images.put("image_behind", RequestBody.create(MediaType.parse("image/*"), new File(behindImagePath)));
 
-							MyApplication.getInstance().getApiService().postCard(form, images).a(new d.d_2<MyResponse<Void>>() {
+							MyApplication.getInstance().getApiService().postCard(form, images).enqueue(new retrofit2.Callback<MyResponse<Void>>() {
 								@Override
-								public void a(d.b_2<MyResponse<Void>> dataResultDv, d.l<MyResponse<Void>> response) {
+								public void onResponse(retrofit2.Call<MyResponse<Void>> dataResultDv, retrofit2.Response<MyResponse<Void>> response) {
 									hideLoading();
 									// A status of 0 in the response body means the upload was
 									// accepted; any other status shows the server message.
-									if (response != null && response.a().getStatus() == 0) {
+									if (response != null && response.body().getStatus() == 0) {
 										new AlertDialog.Builder(context)
 												.setTitle("Card Upload")
 												.setMessage("success")
@@ -1565,7 +1565,7 @@ public class MainActivity extends BaseActivity {
 									} else {
 										new AlertDialog.Builder(context)
 												.setTitle("Card Upload")
-												.setTitle(response.a().getMsg())
+												.setTitle(response.body().getMsg())
 												.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 													@Override
 													public void onClick(DialogInterface dialog, int which) {
@@ -1575,7 +1575,7 @@ public class MainActivity extends BaseActivity {
 								}
 
 								@Override
-								public void a(d.b_2<MyResponse<Void>> dataResultDv, Throwable t) {
+								public void onFailure(retrofit2.Call<MyResponse<Void>> dataResultDv, Throwable t) {
 									hideLoading();
 									new AlertDialog.Builder(context)
 											.setTitle("Card Upload")
@@ -2322,17 +2322,17 @@ public class MainActivity extends BaseActivity {
         protected Bitmap downloadBitmap(String... params) {
             try {
                 demoType = params[1];
-                s s1 = new s();
-                u u1 = new u.a_2().a(params[0]).a();
-                w response = null;
+                OkHttpClient s1 = new OkHttpClient();
+                Request u1 = new Request.Builder().url(params[0]).build();
+                Response response = null;
                 try {
-                    response = s1.a(u1).a();
+                    response = s1.newCall(u1).execute();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                if (response.d()) {
-                    return BitmapFactory.decodeStream(response.h().c());
+                if (response.isSuccessful()) {
+                    return BitmapFactory.decodeStream(response.body().byteStream());
                 } else {
                     return null;
                 }

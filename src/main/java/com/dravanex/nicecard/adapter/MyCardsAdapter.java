@@ -182,8 +182,8 @@ public class MyCardsAdapter extends BaseAdapter {
 
             // The thumbnail is loaded on every call, including for recycled rows, so the image
             // follows the current position.
-            Glide.b(context)
-                    .a(card.getImage_thumbs()).a(holder.cardImage);
+            Glide.with(context)
+                    .load(card.getImage_thumbs()).into(holder.cardImage);
             return convertview;
         } catch (Exception e) {
             e.printStackTrace();

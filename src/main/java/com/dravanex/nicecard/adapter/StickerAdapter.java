@@ -68,11 +68,11 @@ public class StickerAdapter extends BaseAdapter {
                 convertView.setTag(holder);
             }
             if (flag) {
-                Glide.b(context)
-                        .a(item.getImage()).a(holder.image);
+                Glide.with(context)
+                        .load(item.getImage()).into(holder.image);
             } else {
-                Glide.b(context)
-                        .a(item.getImage()).a(holder.image);
+                Glide.with(context)
+                        .load(item.getImage()).into(holder.image);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,9 +19,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.s;
-import com.c.a.u;
-import com.c.a.w;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import com.dravanex.nicecard.MyApplication;
 import com.dravanex.nicecard.R;
 import com.dravanex.nicecard.adapter.CardListAdapter;
@@ -37,9 +36,9 @@ import com.dravanex.nicecard.storage.AppStorage;
 import com.dravanex.nicecard.utils.FileUtils;
 import com.dravanex.nicecard.utils.Utils;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.realm.r;
 
@@ -176,20 +175,20 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
             } else {
                 showLoading(m());
                 // Only the first CardDetail in the response data is used.
-                MyApplication.getInstance().getApi().getCardDetail(Utils.getToken(), card.getId()).a(new d_2<MyResponse<CardDetail>>() {
+                MyApplication.getInstance().getApi().getCardDetail(Utils.getToken(), card.getId()).enqueue(new Callback<MyResponse<CardDetail>>() {
                     @Override
-                    public void a(b_2<MyResponse<CardDetail>> call, l<MyResponse<CardDetail>> response) {
+                    public void onResponse(Call<MyResponse<CardDetail>> call, Response<MyResponse<CardDetail>> response) {
                         if (response != null) {
-                            if (response.a().getData() != null && response.a().getData().size() > 0) {
+                            if (response.body().getData() != null && response.body().getData().size() > 0) {
 
-                                ImageDownloadTask imageDownloadTask = new ImageDownloadTask(response.a().getData().get(0));
-                                imageDownloadTask.execute(response.a().getData().get(0).getBackground_front(), "bgfront");
+                                ImageDownloadTask imageDownloadTask = new ImageDownloadTask(response.body().getData().get(0));
+                                imageDownloadTask.execute(response.body().getData().get(0).getBackground_front(), "bgfront");
                             }
                         }
                     }
 
                     @Override
-                    public void a(b_2<MyResponse<CardDetail>> call, Throwable t) {
+                    public void onFailure(Call<MyResponse<CardDetail>> call, Throwable t) {
                         hideLoading();
                     }
 
@@ -251,22 +250,22 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
         protected Bitmap downloadImage(String... params) {
             try {
                 imageKey = params[1];
-                s client = new s();
-                u request = new u.a_2()
-                        .a(params[0])
-                        .a();
-                w response = null;
+                OkHttpClient client = new OkHttpClient();
+                Request request = new Request.Builder()
+                        .url(params[0])
+                        .build();
+                okhttp3.Response response = null;
                 try {
-                    response = client.a(request).a();
+                    response = client.newCall(request).execute();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                if (!response.d()) return null;
+                if (!response.isSuccessful()) return null;
 
                 // For bgfront and bgbehind the image is saved and its local path set here on the
                 // background thread. demobehind is saved only in onImageReady.
-                Bitmap bitmap = BitmapFactory.decodeStream(response.h().c());
+                Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
                 if (bitmap != null) {
                     if (imageKey.equals("bgfront")) {
                         String localpicnamefront = AppStorage.saveImage(cardDetail.getId(), bitmap);

@@ -17,9 +17,9 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.s;
-import com.c.a.u;
-import com.c.a.w;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.dravanex.nicecard.R;
 import com.dravanex.nicecard.adapter.CardDetailAdapter;
 import com.dravanex.nicecard.activity.ListCardActivity;
@@ -132,19 +132,19 @@ public class CardOfflineFragment extends LoadingFragment {
 				// applyBitmap reads stage to pick which local path to store and whether to chain
 				// the next run.
 				stage = params[1];
-				s httpClient = new s();
-				u request = new u.a_2()
-						.a(params[0]).a();
-				w response = null;
+				OkHttpClient httpClient = new OkHttpClient();
+				Request request = new Request.Builder()
+						.url(params[0]).build();
+				Response response = null;
 				try {
-					response = httpClient.a(request).a();
+					response = httpClient.newCall(request).execute();
 				} catch (IOException e) {
 					// You might want to handle this one
 					e.printStackTrace();
 				}
 
-				if (response.d()) {
-					InputStream inputStream = response.h().c();
+				if (response.isSuccessful()) {
+					InputStream inputStream = response.body().byteStream();
 					bitmap = BitmapFactory.decodeStream(inputStream);
 				}
 			} catch (Exception e) {

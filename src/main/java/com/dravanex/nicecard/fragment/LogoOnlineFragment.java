@@ -32,8 +32,8 @@ import com.ixvato.photopiclens.model.StickerItem;
 import com.ixvato.photopiclens.utils.Utils;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d.d_2;
-import d.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -120,21 +120,21 @@ public class LogoOnlineFragment extends Fragment {
 
     public void loadStickers() {
         try {
-            MyApplication.getInstance().getApi().getStickerList().a(new d_2<MyResponse<StickerItem>>() {
+            MyApplication.getInstance().getApi().getStickerList().enqueue(new Callback<MyResponse<StickerItem>>() {
                 @Override
-                public void a(d.b_2<MyResponse<StickerItem>> call, l<MyResponse<StickerItem>> response) {
+                public void onResponse(retrofit2.Call<MyResponse<StickerItem>> call, Response<MyResponse<StickerItem>> response) {
                     // Only msg 0 with non-null data shows the grid. A null body, or msg 0 with
                     // null data, leaves the LOADING state as it is.
-                    if (response.a() != null) {
-                        if (response.a().getMsg() != 0) {
+                    if (response.body() != null) {
+                        if (response.body().getMsg() != 0) {
                             setViewState(ViewState.EMPTY);
                             emptyContentView.setText(LogoOnlineFragment.this.a(R.string.mess_error_server));
                         } else {
-                            if (response.a().getData() != null) {
+                            if (response.body().getData() != null) {
                                 setViewState(ViewState.CONTENT);
                                 // This appends to the list, so entries from an earlier load are
                                 // kept.
-                                stickerList.addAll(response.a().getData());
+                                stickerList.addAll(response.body().getData());
                                 adapter.notifyDataSetChanged();
 
                             }
@@ -144,7 +144,7 @@ public class LogoOnlineFragment extends Fragment {
                 }
 
                 @Override
-                public void a(d.b_2<MyResponse<StickerItem>> call, Throwable t) {
+                public void onFailure(retrofit2.Call<MyResponse<StickerItem>> call, Throwable t) {
                     try {
                         activity.showToast(LogoOnlineFragment.this.a(R.string.mess_error_server));
                     } catch (Exception ex) {

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.b.a.k;
-import com.b.a.l;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewCallback;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
 import com.dravanex.nicecard.model.CardDetail;
 import com.dravanex.nicecard.utils.ProcessBitmap;
 import com.dravanex.nicecard.utils.Utils;
@@ -34,9 +34,9 @@ public class BehindCardView extends BaseCardView {
             if (isEdit) {
                 setBackground(ProcessBitmap.decodeFileNoScale(cardDetail.getBackground_behind_local()));
             } else {
-                l.a(imageView, cardDetail.getBackground_behind(), new k() {
+                UrlImageViewHelper.setUrlDrawable(imageView, cardDetail.getBackground_behind(), new UrlImageViewCallback() {
                     @Override
-                    public void a(ImageView imageView, Bitmap bitmap, String url, boolean loadedFromCache) {
+                    public void onLoaded(ImageView imageView, Bitmap bitmap, String url, boolean loadedFromCache) {
                         BehindCardView.this.setBackground(bitmap);
                     }
                 });

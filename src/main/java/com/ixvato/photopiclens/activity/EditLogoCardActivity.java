@@ -148,7 +148,7 @@ public class EditLogoCardActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        adView.b();
+        adView.destroy();
         super.onDestroy();
     }
 
@@ -158,12 +158,12 @@ public class EditLogoCardActivity extends BaseActivity {
      */
     private void setupAdView() {
         try {
-            adView = new AdView(context, Utils.FB_Placement_Banner_ID, AdSize.c);
+            adView = new AdView(context, Utils.FB_Placement_Banner_ID, AdSize.BANNER_HEIGHT_50);
             final LinearLayout adContainer = (LinearLayout) findViewById(AppResources.Id.adViewArea);
             adContainer.addView(adView);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void a(Ad ad) {
+                public void onAdLoaded(Ad ad) {
 
                 }
 
@@ -173,15 +173,15 @@ public class EditLogoCardActivity extends BaseActivity {
                 }
 
                 @Override
-                public void b(Ad ad) {
+                public void onAdClicked(Ad ad) {
                 }
 
                 @Override
-                public void c(Ad ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
             });
-            adView.a();
+            adView.loadAd();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,8 +22,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.facebook.ads.d_2;
-import com.facebook.ads.g;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdView;
 import com.ixvato.photopiclens.AppResources;
 import com.ixvato.photopiclens.adapter.FontAdapter;
 import com.ixvato.photopiclens.model.FontItem;
@@ -452,7 +452,7 @@ public class EditTextActivity extends BaseActivity {
 
     }
 
-    private g adView;
+    private AdView adView;
 
     /**
      * Adds adView to the adViewArea container. The listener only switches that container's
@@ -461,35 +461,35 @@ public class EditTextActivity extends BaseActivity {
     private void setupAdBanner() {
 
 
-        adView = new g(this, Utils.FB_Placement_Banner_ID, com.facebook.ads.f.c);
+        adView = new AdView(this, Utils.FB_Placement_Banner_ID, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
 
         final LinearLayout adContainer = (LinearLayout) findViewById(AppResources.Id.adViewArea);
         adContainer.addView(adView);
 
 
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                 adContainer.setBackgroundColor(Color.TRANSPARENT);
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
                 adContainer.setBackgroundColor(Color.BLACK);
             }
         });
 
 
-        adView.a();
+        adView.loadAd();
 
     }
 

@@ -11,9 +11,9 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import com.facebook.ads.d_2;
-import com.facebook.ads.f;
-import com.facebook.ads.g;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.ixvato.photopiclens.AppResources;
 import com.ixvato.photopiclens.adapter.ShapeThumbAdapter;
 import com.ixvato.photopiclens.control.TitleTextView;
@@ -25,8 +25,8 @@ import com.ixvato.photopiclens.utils.Constants;
 import com.ixvato.photopiclens.utils.StorageHelper;
 import com.ixvato.photopiclens.utils.Utils;
 
-import d.b_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class ShapeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        adView.b();
+        adView.destroy();
         super.onDestroy();
     }
 
@@ -161,40 +161,40 @@ public class ShapeActivity extends BaseActivity {
 
     }
 
-    private g adView;
+    private AdView adView;
 
     private void setupAdBanner() {
 
 
-        adView = new g(this, Utils.FB_Placement_Banner_ID, f.c);
+        adView = new AdView(this, Utils.FB_Placement_Banner_ID, AdSize.BANNER_HEIGHT_50);
 
 
         final LinearLayout adContainer = (LinearLayout) findViewById(AppResources.Id.adViewArea);
         adContainer.addView(adView);
 
 
-        adView.setAdListener(new d_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                 adContainer.setBackgroundColor(Color.TRANSPARENT);
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
         });
 
 
-        adView.a();
+        adView.loadAd();
 
     }
 
@@ -255,26 +255,26 @@ public class ShapeActivity extends BaseActivity {
         }
     }
     public void loadFotos() {
-        MyConnect.getInstance().getFotosApi().getShapes(pageSize, offset).a(new d.d_2<FotosResponse<ShapeItem>>() {
+        MyConnect.getInstance().getFotosApi().getShapes(pageSize, offset).enqueue(new retrofit2.Callback<FotosResponse<ShapeItem>>() {
             @Override
-            public void a(b_2<FotosResponse<ShapeItem>> call, l<FotosResponse<ShapeItem>> response) {
+            public void onResponse(Call<FotosResponse<ShapeItem>> call, Response<FotosResponse<ShapeItem>> response) {
 
                 // A non-zero message code counts as a server error and ends handling.
-                if(response.a().getMessage()!=0){
+                if(response.body().getMessage()!=0){
                     hideProgress();
                     showMessage((CharSequence) getString(AppResources.StringIds.mess_error_server));
                     return;
                 }
-                if (response.a().getData() != null) {
+                if (response.body().getData() != null) {
 
-                    for (ShapeItem s : response.a().getData()) {
+                    for (ShapeItem s : response.body().getData()) {
                         s.setBuiltIn(false);
                         shapes.add(s);
                     }
                     footerView.setVisibility(View.GONE);
                     shapeAdapter.notifyDataSetChanged();
 
-                    totalCount = response.a().getTotalCount();
+                    totalCount = response.body().getTotalCount();
 
                     // For example, 30 shapes with 10 category names give offset 20.
                     offset = shapes.size() - categoryNames.length;
@@ -285,7 +285,7 @@ public class ShapeActivity extends BaseActivity {
             }
 
             @Override
-            public void a(b_2<FotosResponse<ShapeItem>> call, Throwable t) {
+            public void onFailure(Call<FotosResponse<ShapeItem>> call, Throwable t) {
                 showMessage((CharSequence) getString(AppResources.StringIds.mess_error_server));
             }
 

@@ -93,7 +93,7 @@ public class StickerActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        adView.b();
+        adView.destroy();
         super.onDestroy();
     }
 
@@ -102,13 +102,13 @@ public class StickerActivity extends BaseActivity {
      */
     private void loadAd() {
         try {
-            adView = new AdView(this, Utils.FB_Placement_Banner_ID, AdSize.c);
+            adView = new AdView(this, Utils.FB_Placement_Banner_ID, AdSize.BANNER_HEIGHT_50);
             final LinearLayout adContainer = (LinearLayout) findViewById(AppResources.Id.adViewArea);
             adContainer.addView(adView);
             // Of the listener callbacks, only onError does anything.
             adView.setAdListener(new AdListener() {
                 @Override
-                public void a(Ad ad) {
+                public void onAdLoaded(Ad ad) {
                 }
 
                 @Override
@@ -119,16 +119,16 @@ public class StickerActivity extends BaseActivity {
                 }
 
                 @Override
-                public void b(Ad ad) {
+                public void onAdClicked(Ad ad) {
 
                 }
 
                 @Override
-                public void c(Ad ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
             });
-            adView.a();
+            adView.loadAd();
         } catch (Exception error) {
             error.printStackTrace();
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.c.b.t;
+import com.squareup.picasso.Picasso;
 import com.ixvato.photopiclens.AppResources;
 import com.ixvato.photopiclens.customview.ImageviewBackground;
 import com.ixvato.photopiclens.model.BackgroundItem;
@@ -65,13 +65,13 @@ public class BackgroundAdapter extends BaseAdapter {
             BackgroundHolder holder = (BackgroundHolder) view.getTag();
             if (item.getIsResourceBoolean()) {
                 String uri = "file:///android_asset/"+item.getmResourceThumbs();
-                t.a(context)
-                        .a(uri)
-                        .a(holder.thumb);
+                Picasso.with(context)
+                        .load(uri)
+                        .into(holder.thumb);
             } else {
-                t.a(context)
-                        .a(new File(item.getThumb()))
-                        .a(holder.thumb);
+                Picasso.with(context)
+                        .load(new File(item.getThumb()))
+                        .into(holder.thumb);
             }
         } catch (Exception e) {
             e.printStackTrace();

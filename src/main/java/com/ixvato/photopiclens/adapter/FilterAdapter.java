@@ -98,7 +98,7 @@ public class FilterAdapter extends BaseAdapter {
                 assets = context.getAssets();
             toneCurveFilter.setFromCurveFileInputStream(assets.open("f/" + filterNames[position]));
             GPUImage gpuImage = new GPUImage(context);
-            gpuImage.a(defaultBitmap);
+            gpuImage.setImage(defaultBitmap);
             gpuImage.setFilter(toneCurveFilter);
             // Also kept in filteredBitmap, which always holds the most recent result.
             filteredBitmap = gpuImage.getBitmapWithFilterApplied();

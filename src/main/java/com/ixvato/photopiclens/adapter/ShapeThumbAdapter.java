@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.c.b.t;
+import com.squareup.picasso.Picasso;
 import com.ixvato.photopiclens.AppResources;
 import com.ixvato.photopiclens.model.ShapeItem;
 
@@ -68,9 +68,9 @@ public class ShapeThumbAdapter extends BaseAdapter {
                 Drawable d = Drawable.createFromStream(ims, null);
                 holder.image.setImageDrawable(d);
             } else {
-                t.a(context)
-                        .a(item.getThumb())
-                        .a(holder.image);
+                Picasso.with(context)
+                        .load(item.getThumb())
+                        .into(holder.image);
             }
         } catch (Exception e) {
             e.printStackTrace();

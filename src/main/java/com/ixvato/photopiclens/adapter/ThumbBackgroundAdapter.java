@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.c.b.t;
+import com.squareup.picasso.Picasso;
 import com.ixvato.photopiclens.AppResources;
 import com.ixvato.photopiclens.customview.ImageviewBackground;
 import com.ixvato.photopiclens.model.BackgroundItem;
@@ -60,9 +60,9 @@ public class ThumbBackgroundAdapter extends BaseAdapter {
             ThumbHolder holder = (ThumbHolder) view.getTag();
             // Unlike BackgroundAdapter, the thumb string is passed unchanged instead of as a File,
             // with no asset case.
-            t.a(context)
-                    .a(item.getThumb())
-                    .a(holder.thumb);
+            Picasso.with(context)
+                    .load(item.getThumb())
+                    .into(holder.thumb);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,7 +27,7 @@ import com.ixvato.photopiclens.utils.ProcessBitmap;
 import com.ixvato.photopiclens.utils.StorageHelper;
 import com.ixvato.photopiclens.utils.Utils;
 
-import d.l;
+import retrofit2.Response;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -139,12 +139,12 @@ public class RemoteBackgroundFragment extends Fragment {
 
 	public void loadBackgrounds() {
 		MyConnect.getInstance().getFotosApi().getBackgrounds()
-				.a(new d.d_2<FotosResponse<BackgroundItem>>() {
+				.enqueue(new retrofit2.Callback<FotosResponse<BackgroundItem>>() {
 					@Override
-					public void a(d.b_2<FotosResponse<BackgroundItem>> call,
-							l<FotosResponse<BackgroundItem>> response) {
+					public void onResponse(retrofit2.Call<FotosResponse<BackgroundItem>> call,
+							Response<FotosResponse<BackgroundItem>> response) {
 						try {
-							FotosResponse<BackgroundItem> res = response.a();
+							FotosResponse<BackgroundItem> res = response.body();
 							// A nonzero message code counts as a server error: the empty state is
 							// shown with the error text.
 							if (res.getMessage() != 0) {
@@ -166,7 +166,7 @@ public class RemoteBackgroundFragment extends Fragment {
 					}
 
 					@Override
-					public void a(d.b_2<FotosResponse<BackgroundItem>> call, Throwable t) {
+					public void onFailure(retrofit2.Call<FotosResponse<BackgroundItem>> call, Throwable t) {
 						// On failure only the host shows a message. The grid stays in the loading
 						// state.
 						back.showMessage((CharSequence) getString(AppResources.StringIds.mess_error_server));

@@ -28,7 +28,7 @@ import com.ixvato.photopiclens.utils.ProcessBitmap;
 import com.ixvato.photopiclens.utils.StorageHelper;
 import com.ixvato.photopiclens.utils.Utils;
 
-import d.l;
+import retrofit2.Response;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -189,31 +189,31 @@ public class StickerRemoteFragment extends Fragment {
 
 	public void loadRemoteStickers() {
 		MyConnect.getInstance().getFotosApi().getStickers()
-				.a(new d.d_2<FotosResponse<StickerItem>>() {
+				.enqueue(new retrofit2.Callback<FotosResponse<StickerItem>>() {
 					@Override
-					public void a(
-							d.b_2<FotosResponse<StickerItem>> call,
-							l<FotosResponse<StickerItem>> response) {
+					public void onResponse(
+							retrofit2.Call<FotosResponse<StickerItem>> call,
+							Response<FotosResponse<StickerItem>> response) {
 						// A nonzero message code means a server-side error, shown as text in the
 						// empty state.
-						if (response.a().getMessage() != 0) {
+						if (response.body().getMessage() != 0) {
 							showState(RemoteViewState.EMPTY);
 							messageView
 									.setText(StickerRemoteFragment.this.a(R.string.mess_error_server));
 							return;
 						}
-						if (response.a().getData() != null) {
+						if (response.body().getData() != null) {
 							showState(RemoteViewState.CONTENT);
 							// Results are appended, so each further call adds the same stickers
 							// again.
-							items.addAll(response.a().getData());
+							items.addAll(response.body().getData());
 							adapter.notifyDataSetChanged();
 						}
 					}
 
 					@Override
-					public void a(
-							d.b_2<FotosResponse<StickerItem>> call,
+					public void onFailure(
+							retrofit2.Call<FotosResponse<StickerItem>> call,
 							Throwable throwable) {
 						// A network failure only shows a message; the grid keeps its current
 						// state.
