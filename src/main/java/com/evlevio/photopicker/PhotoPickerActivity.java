@@ -111,7 +111,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
         imageConfig = getIntent().getParcelableExtra("image_config");
 
         // Loader id 0 queries all images. Id 1 adds a path match and expects a "path" argument.
-        getSupportLoaderManager().a(0, null, loaderCallbacks);
+        getSupportLoaderManager().initLoader(0, null, loaderCallbacks);
         maxSelectCount = getIntent().getIntExtra("max_select_count", 9);
         // getExtras() is null when the intent has no extras. The exception is then logged and
         // addFullPhoto stays false.
@@ -187,17 +187,17 @@ public class PhotoPickerActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (folderPopup == null) initFolderPopup();
-                if (folderPopup.e()) {
-                    folderPopup.d();
+                if (folderPopup.isShowing()) {
+                    folderPopup.dismiss();
                 } else {
                     overlayView.setVisibility(View.VISIBLE);
-                    folderPopup.a_();
+                    folderPopup.show();
                     int index = folderAdapter.getSelectIndex();
 
                     // Puts the row above the selected folder at the top so the selected one stays
                     // visible. Index 3 gives 2, index 0 stays 0.
                     int refinedIndex = index != 0 ? index - 1 : index;
-                    folderPopup.g().setSelection(refinedIndex);
+                    folderPopup.getListView().setSelection(refinedIndex);
                 }
             }
         });
@@ -302,10 +302,10 @@ public class PhotoPickerActivity extends AppCompatActivity {
 
     private void initFolderPopup() {
         folderPopup = new ListPopupWindow(context);
-        folderPopup.a(new ColorDrawable(Color.TRANSPARENT));
+        folderPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         folderPopup.setAdapter(folderAdapter);
-        folderPopup.h(ListPopupWindow.MATCH_PARENT);
-        folderPopup.g(ListPopupWindow.MATCH_PARENT);
+        folderPopup.setContentWidth(ListPopupWindow.MATCH_PARENT);
+        folderPopup.setWidth(ListPopupWindow.MATCH_PARENT);
 
         // Row height is the cover plus padding on both sides. Cover 80 px and padding 8 px give 96
         // px. Twenty folders make 1920 px, and on a 1920 px screen the popup is capped at 60%,
@@ -314,12 +314,12 @@ public class PhotoPickerActivity extends AppCompatActivity {
                 getResources().getDimensionPixelOffset(R.dimen.folder_padding) + getResources().getDimensionPixelOffset(R.dimen.folder_padding);
         int totalHeight = folderAdapter.getCount() * eachHeight;
         int maxHeight = getResources().getDisplayMetrics().heightPixels;
-        if (totalHeight >= maxHeight) folderPopup.i(Math.round(maxHeight * 0.6f));
-        else folderPopup.i(ListPopupWindow.WRAP_CONTENT);
+        if (totalHeight >= maxHeight) folderPopup.setHeight(Math.round(maxHeight * 0.6f));
+        else folderPopup.setHeight(ListPopupWindow.WRAP_CONTENT);
 
-        folderPopup.b(toolbarView);
-        folderPopup.a(true);
-        folderPopup.e(R.style.Animation_AppCompat_DropDownUp);
+        folderPopup.setAnchorView(toolbarView);
+        folderPopup.setModal(true);
+        folderPopup.setAnimationStyle(R.style.Animation_AppCompat_DropDownUp);
         folderPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(final AdapterView<?> adapterView, View view, final int position, long l) {
@@ -329,12 +329,12 @@ public class PhotoPickerActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        folderPopup.d();
+                        folderPopup.dismiss();
                         // Row 0 reruns the full query and restores the camera cell from the intent
                         // flag. Other rows reuse the photo lists built in memory and hide the
                         // camera cell.
                         if (position == 0) {
-                            getSupportLoaderManager().b(0, null, loaderCallbacks);
+                            getSupportLoaderManager().restartLoader(0, null, loaderCallbacks);
                             albumButton.setText(R.string.all_image);
                             photoAdapter.setShowCamera(showCamera);
                         } else {
@@ -527,10 +527,10 @@ public class PhotoPickerActivity extends AppCompatActivity {
         gridView.setNumColumns(calculateColumnCount());
         photoAdapter.setItemSize(calculateItemWidth());
         if (folderPopup != null) {
-            if (folderPopup.e()) folderPopup.d();
+            if (folderPopup.isShowing()) folderPopup.dismiss();
 
             int maxHeight = getResources().getDisplayMetrics().heightPixels;
-            folderPopup.i(Math.round(maxHeight * 0.6f));
+            folderPopup.setHeight(Math.round(maxHeight * 0.6f));
         }
         super.onConfigurationChanged(newConfig);
     }

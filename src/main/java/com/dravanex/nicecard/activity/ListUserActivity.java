@@ -77,9 +77,9 @@ public class ListUserActivity extends BaseActivity implements ItemTouchListener.
                         switch (buttonId) {
                             case R.id.delete:
                                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ListUserActivity.this);
-                                dialogBuilder.a("Delete");
-                                dialogBuilder.b("Are you sure you want to delete?");
-                                dialogBuilder.a("OK", new DialogInterface.OnClickListener() {
+                                dialogBuilder.setTitle("Delete");
+                                dialogBuilder.setMessage("Are you sure you want to delete?");
+                                dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                                     @Override
                                     public void onClick(DialogInterface arg0, int arg1) {
@@ -98,17 +98,17 @@ public class ListUserActivity extends BaseActivity implements ItemTouchListener.
                                         // updating the old one.
                                         userAdapter = new UserAdapter(ListUserActivity.this, realmManager.getAllCards());
                                         mRecyclerView.setAdapter(userAdapter);
-                                        userAdapter.c();
+                                        userAdapter.notifyDataSetChanged();
                                     }
                                 });
-                                dialogBuilder.b("Cancel", new DialogInterface.OnClickListener() {
+                                dialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
 
                                     }
                                 });
 
-                                AlertDialog dialog = dialogBuilder.b();
+                                AlertDialog dialog = dialogBuilder.create();
                                 dialog.show();
                                 break;
                         }
@@ -123,13 +123,13 @@ public class ListUserActivity extends BaseActivity implements ItemTouchListener.
     @Override
     protected void onResume() {
         super.onResume();
-        mRecyclerView.a(itemTouchListener);
+        mRecyclerView.addOnItemTouchListener(itemTouchListener);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mRecyclerView.b(itemTouchListener);
+        mRecyclerView.removeOnItemTouchListener(itemTouchListener);
     }
 
     private SwipeTouchHandler swipeTouchHandler;

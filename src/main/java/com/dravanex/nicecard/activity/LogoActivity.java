@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Bind;
@@ -46,18 +46,18 @@ public class LogoActivity extends BaseActivity {
             LogoPagerAdapter adapter = new LogoPagerAdapter(getSupportFragmentManager());
             pager.setAdapter(adapter);
             // Remember the selected page so it is restored next time
-            pager.a(new ViewPager.e_2() {
+            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position) {
+                public void onPageSelected(int position) {
                     selectedPage = position;
                 }
 
                 @Override
-                public void a(int i, float v, int i1) {
+                public void onPageScrolled(int i, float v, int i1) {
                 }
 
                 @Override
-                public void b(int i) {
+                public void onPageScrollStateChanged(int i) {
 
                 }
             });
@@ -91,7 +91,7 @@ public class LogoActivity extends BaseActivity {
      * Page order is fixed: 0 is online and 1 is downloaded. The three overrides below must agree
      * on it.
      */
-    class LogoPagerAdapter extends j {
+    class LogoPagerAdapter extends FragmentPagerAdapter {
 
         public LogoPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -101,7 +101,7 @@ public class LogoActivity extends BaseActivity {
          * Gives a title for positions 0 and 1, and null for any other position.
          */
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
 
             switch (position) {
                 case 0:
@@ -117,7 +117,7 @@ public class LogoActivity extends BaseActivity {
          * Each call builds a new fragment. A position outside 0–1 returns null.
          */
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             switch (position) {
                 case 0:
@@ -134,7 +134,7 @@ public class LogoActivity extends BaseActivity {
          * Must equal the number of cases handled in the two methods above.
          */
         @Override
-        public int b() {
+        public int getCount() {
             return 2;
         }
 

@@ -82,10 +82,10 @@ public class MenuActivity extends BaseActivity {
         if (!Utils.hasInternetConnect(this)) {
             showToastResId(R.string.message_error_network);
         } else if (Utils.versionCompare("1.0.2", SessionConfig.getInstance().getRemoteConfig().getString("version")) < 0) {
-            androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(MenuActivity.this);
-            builder.a(getString(R.string.update_title));
-            builder.b(getString(R.string.update_message));
-            builder.a("Update", new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MenuActivity.this);
+            builder.setTitle(getString(R.string.update_title));
+            builder.setMessage(getString(R.string.update_message));
+            builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("market://details?id=com.dravanex.nicecard"));
@@ -93,14 +93,14 @@ public class MenuActivity extends BaseActivity {
                 }
             });
 
-            builder.b("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                    //left blank
                 }
             });
 
-            builder.a(false);
-            androidx.appcompat.app.a_2 alert = builder.b();
+            builder.setCancelable(false);
+            androidx.appcompat.app.AlertDialog alert = builder.create();
             alert.show();
         }
 

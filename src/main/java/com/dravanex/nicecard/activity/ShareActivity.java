@@ -62,8 +62,8 @@ public class ShareActivity extends BaseActivity {
             fileBehind = new File(pathBehind);
 
             Uri uriFront, uriBehind;
-            uriFront = FileProvider.a(this, "com.dravanex.nicecard.provider", fileFrontCard);
-            uriBehind = FileProvider.a(this, "com.dravanex.nicecard.provider", fileBehind);
+            uriFront = FileProvider.getUriForFile(this, "com.dravanex.nicecard.provider", fileFrontCard);
+            uriBehind = FileProvider.getUriForFile(this, "com.dravanex.nicecard.provider", fileBehind);
             // The order is front first, then back, and the shared list keeps that order.
             shareUris.add(uriFront);
             shareUris.add(uriBehind);

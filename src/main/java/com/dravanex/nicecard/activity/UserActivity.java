@@ -171,25 +171,25 @@ public class UserActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         new AlertDialog.Builder(UserActivity.this)
-                .a("Discard")
-                .b("Are you sure you want to discard data?")
-                .a("Yes", new DialogInterface.OnClickListener() {
+                .setTitle("Discard")
+                .setMessage("Are you sure you want to discard data?")
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         setResult(Activity.RESULT_CANCELED);
                         finish();
                     }
                 })
-                .b("No", null)
-                .c();
+                .setNegativeButton("No", null)
+                .show();
     }
 
     @OnClick(R.id.user_btn_delete)
     void onClickedDelete() {
         AlertDialog.Builder builder = new AlertDialog.Builder(UserActivity.this);
-        builder.a("Delete");
-        builder.b("Are you sure you want to delete?");
-        builder.a("OK", new DialogInterface.OnClickListener() {
+        builder.setTitle("Delete");
+        builder.setMessage("Are you sure you want to delete?");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 realm.a(new Realm.Transaction() {
@@ -204,13 +204,13 @@ public class UserActivity extends BaseActivity {
                 });
             }
         });
-        builder.b("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        AlertDialog alert = builder.b();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 

@@ -107,9 +107,9 @@ public class MyCardsAdapter extends BaseAdapter {
                     public void onClick(View view) {
                         try {
                             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                            builder.a("Delete");
-                            builder.b("Do you want to delete this card?");
-                            builder.a("Yes",
+                            builder.setTitle("Delete");
+                            builder.setMessage("Do you want to delete this card?");
+                            builder.setPositiveButton("Yes",
                                     new DialogInterface.OnClickListener() {
 
                                         @Override
@@ -139,7 +139,7 @@ public class MyCardsAdapter extends BaseAdapter {
                                         }
                                     });
                             // No just closes the dialog and changes nothing.
-                            builder.b("No",
+                            builder.setNegativeButton("No",
                                     new DialogInterface.OnClickListener() {
 
                                         @Override
@@ -148,7 +148,7 @@ public class MyCardsAdapter extends BaseAdapter {
 
                                         }
                                     });
-                            AlertDialog alertdialog = builder.b();
+                            AlertDialog alertdialog = builder.create();
                             alertdialog.show();
                         } catch (Exception e) {
                             e.printStackTrace();

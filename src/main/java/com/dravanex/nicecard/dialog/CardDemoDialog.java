@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -23,7 +23,7 @@ import com.dravanex.nicecard.custom.ImageViewCardHorizon;
  * Shows front and back card images loaded by Glide, each with its own progress bar. Tapping the
  * done button or the outer layout dismisses the dialog.
  */
-public class CardDemoDialog extends d_2 {
+public class CardDemoDialog extends AppCompatDialog {
     ImageViewCardHorizon frontCardImage, behindCardImage;
     ProgressBar frontProgress, behindProgress;
     Context context;

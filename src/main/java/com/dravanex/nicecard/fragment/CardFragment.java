@@ -73,7 +73,7 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
         CardFragment fragment = new CardFragment();
         Bundle args = new Bundle();
         args.putSerializable(ARG_PARAM1, category);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -82,15 +82,15 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (j() != null) {
-            category = (Category) j().getSerializable(ARG_PARAM1);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            category = (Category) getArguments().getSerializable(ARG_PARAM1);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_card, container, false);
         ButterKnife.bind(this, view);
@@ -98,7 +98,7 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
         realm = CardRepository.getInstance(this).getRealm();
         dataHelper = CardRepository.getInstance(this);
 
-        context = m();
+        context = getContext();
 
         adapter = new CardListAdapter(context, category, this);
         mGvCard.setAdapter(adapter);
@@ -131,24 +131,24 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         activity = (ListCardActivity) context;
-        super.a(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onPause() {
+        super.onPause();
     }
 
     public void openCard(Card card) {
@@ -164,17 +164,17 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
                     if (FileUtils.checkFileExistSdcard(cardDetail.getBackground_behind_local()) && FileUtils.checkFileExistSdcard(cardDetail.getBackground_front_local())) {
                         Intent intent = new Intent(context, MainActivity.class);
                         intent.putExtra("CardId", cardDetail.getId());
-                        a(intent);
+                        startActivity(intent);
                     } else {
-                        showLoading(m());
+                        showLoading(getContext());
                         new ImageDownloadTask(cardDetail).execute(cardDetail.getBackground_front(), "bgfront");
                     }
 
                 } else {
-                    Toast.makeText(m(), "This card error, please choose card other", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "This card error, please choose card other", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                showLoading(m());
+                showLoading(getContext());
                 // Only the first CardDetail in the response data is used.
                 MyApplication.getInstance().getApi().getCardDetail(Utils.getToken(), card.getId()).a(new d_2<MyResponse<CardDetail>>() {
                     @Override
@@ -198,7 +198,7 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
         } catch (Exception ex) {
             ex.printStackTrace();
             hideLoading();
-            Toast.makeText(m(), "card error 001 " + ex.toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "card error 001 " + ex.toString(), Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -337,7 +337,7 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
                             hideLoading();
                             Intent intent = new Intent(context, MainActivity.class);
                             intent.putExtra("CardId", cardDetail.getId());
-                            a(intent);
+                            startActivity(intent);
 
                         }
 
@@ -358,7 +358,7 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
                             adapter.notifyDataSetChanged();
                             Intent intent = new Intent(context, MainActivity.class);
                             intent.putExtra("CardId", cardDetail.getId());
-                            a(intent);
+                            startActivity(intent);
                         }
                     }
                 }

@@ -54,19 +54,19 @@ public class CardOfflineFragment extends LoadingFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		j();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getArguments();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_card, container, false);
 		ButterKnife.bind(this, v);
 		realm = CardRepository.getInstance(this).getRealm();
 		dataManager = CardRepository.getInstance(this);
 
-		context = m();
+		context = getContext();
 		cardAdapter = new CardDetailAdapter(context, dataManager.getMyCards(false));
 		mGvCard.setAdapter(cardAdapter);
 
@@ -82,9 +82,9 @@ public class CardOfflineFragment extends LoadingFragment {
 								FileUtils.checkFileExistSdcard(card.getBackground_front_local())) {
 							Intent editCardIntent = new Intent(context, MainActivity.class);
 							editCardIntent.putExtra("CardId", card.getId());
-							a(editCardIntent);
-						} else if (Utils.hasInternetConnect(m())) {
-							showLoading(m());
+							startActivity(editCardIntent);
+						} else if (Utils.hasInternetConnect(getContext())) {
+							showLoading(getContext());
 							// Only the front image is requested here; the task starts the back
 							// download itself after the "bgfront" stage.
 							new DownloadCardImageTask(card).execute(card.getBackground_front(),
@@ -92,11 +92,11 @@ public class CardOfflineFragment extends LoadingFragment {
 
 						}
 					} else {
-						Toast.makeText(m(), "This card error, please choose card other", Toast.LENGTH_SHORT).show();
+						Toast.makeText(getContext(), "This card error, please choose card other", Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					Toast.makeText(m(), "card error 001 " + e.toString(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getContext(), "card error 001 " + e.toString(), Toast.LENGTH_SHORT).show();
 
 				}
 			}
@@ -105,11 +105,11 @@ public class CardOfflineFragment extends LoadingFragment {
 	}
 
 	@Override
-	public void a(Context activity) {
+	public void onAttach(Context activity) {
 		// The host must be ListCardActivity or this cast throws ClassCastException; a failed
 		// download hides loading through this activity.
 		cardListActivity = (ListCardActivity) activity;
-		super.a(activity);
+		super.onAttach(activity);
 	}
 
 	/**
@@ -192,7 +192,7 @@ public class CardOfflineFragment extends LoadingFragment {
 					hideLoading();
 					Intent editCardAddFriend = new Intent(context, MainActivity.class);
 					editCardAddFriend.putExtra("CardId", card.getId());
-					a(editCardAddFriend);
+					startActivity(editCardAddFriend);
 
 				}
 			} else {

@@ -13,13 +13,13 @@ import com.dravanex.nicecard.custom.LoadingDialog;
 public class LoadingFragment extends Fragment {
     protected LoadingDialog dialog;
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-		return super.a(inflater, container, savedInstanceState);
+	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 	public void showLoading(Context ctx){
 		try {

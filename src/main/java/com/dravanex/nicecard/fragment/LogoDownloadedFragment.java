@@ -51,13 +51,13 @@ public class LogoDownloadedFragment extends Fragment {
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
 		View v = inflater.inflate(R.layout.fragment_stickers, null);
 		ButterKnife.bind(this, v);
 		// The loading state stays until LoadStickersTask picks EMPTY or CONTENT.
@@ -65,7 +65,7 @@ public class LogoDownloadedFragment extends Fragment {
 		stickers = new ArrayList<StickerItem>();
 		// The adapter wraps the same list the task fills, so notifyDataSetChanged is enough to
 		// show loaded items.
-		adapter = new StickerAdapter(false, stickers, o());
+		adapter = new StickerAdapter(false, stickers, getActivity());
 		mGvStickerDownload.setAdapter(adapter);
 		mGvStickerDownload.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -79,8 +79,8 @@ public class LogoDownloadedFragment extends Fragment {
 					ProcessBitmap.bitmapSticker = ProcessBitmap.decodeFileNoScale(Constant.FOLDER_LOGO + fileName);
 				}
 
-				o().setResult(o().RESULT_OK);
-				o().finish();
+				getActivity().setResult(getActivity().RESULT_OK);
+				getActivity().finish();
 			}
 		});
 		LoadStickersTask loadStickersTask = new LoadStickersTask();

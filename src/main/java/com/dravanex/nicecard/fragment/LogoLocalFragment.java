@@ -46,13 +46,13 @@ public class LogoLocalFragment extends Fragment {
 	AssetStickerAdapter adapter;
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		super.onCreateView(inflater, container, savedInstanceState);
 		View v = inflater.inflate(R.layout.fragment_stickers, null);
 		ButterKnife.bind(this, v);
 		showState(LocalState.LOADING);
@@ -64,10 +64,10 @@ public class LogoLocalFragment extends Fragment {
 									long id) {
 				try {
 					// The grid position is used directly as an index into assetFiles.
-					InputStream ims = o().getAssets().open(assetFiles[position]);
+					InputStream ims = getActivity().getAssets().open(assetFiles[position]);
 					ProcessBitmap.bitmapSticker = BitmapFactory.decodeStream(ims);
-					o().setResult(o().RESULT_OK);
-					o().finish();
+					getActivity().setResult(getActivity().RESULT_OK);
+					getActivity().finish();
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -119,7 +119,7 @@ public class LogoLocalFragment extends Fragment {
 			try {
 				// A list already loaded on this instance is kept, so a recreated view reuses it.
 				if(assetFiles == null || assetFiles.length < 0){
-					assetFiles = FileUtils.getFileFolderAsset(o(), "logo/image");
+					assetFiles = FileUtils.getFileFolderAsset(getActivity(), "logo/image");
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
@@ -135,7 +135,7 @@ public class LogoLocalFragment extends Fragment {
 					showState(LocalState.EMPTY);
 				} else {
 					showState(LocalState.CONTENT);
-					adapter = new AssetStickerAdapter(o());
+					adapter = new AssetStickerAdapter(getActivity());
 					mGvStickerLocal.setAdapter(adapter);
 				}
 			} catch (Exception ex) {

@@ -64,21 +64,21 @@ public class LogoOnlineFragment extends Fragment {
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     public static Fragment newInstance(String fontCategoryId) {
         Bundle args = new Bundle();
         args.putString("CategoryId", fontCategoryId);
         Fragment fragment = new LogoOnlineFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_stickers, null);
         ButterKnife.bind(this, view);
         // LOADING is set before the grid and the request, so the spinner shows until a callback
@@ -90,15 +90,15 @@ public class LogoOnlineFragment extends Fragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Throws ClassCastException if the host activity is not a LogoActivity.
         this.activity = (LogoActivity) activity;
     }
 
     public void setupGridView() {
         stickerList = new ArrayList<>();
-        adapter = new StickerAdapter(true, stickerList, o());
+        adapter = new StickerAdapter(true, stickerList, getActivity());
         mGvStickerOnline.setAdapter(adapter);
         mGvStickerOnline.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -110,8 +110,8 @@ public class LogoOnlineFragment extends Fragment {
                 // Ids must therefore be unique per logo.
                 if (FileUtils.checkFileExistSdcard(Constant.FOLDER_LOGO, fileName)) {
                     ProcessBitmap.bitmapSticker = ProcessBitmap.decodeFileNoScale(Constant.FOLDER_LOGO + fileName);
-                    o().setResult(o().RESULT_OK);
-                    o().finish();
+                    getActivity().setResult(getActivity().RESULT_OK);
+                    getActivity().finish();
                 } else
                     new DownloadLogoTask().execute(url, fileName);
             }
@@ -128,7 +128,7 @@ public class LogoOnlineFragment extends Fragment {
                     if (response.a() != null) {
                         if (response.a().getMsg() != 0) {
                             setViewState(ViewState.EMPTY);
-                            emptyContentView.setText(LogoOnlineFragment.this.a(R.string.mess_error_server));
+                            emptyContentView.setText(LogoOnlineFragment.this.getString(R.string.mess_error_server));
                         } else {
                             if (response.a().getData() != null) {
                                 setViewState(ViewState.CONTENT);
@@ -146,7 +146,7 @@ public class LogoOnlineFragment extends Fragment {
                 @Override
                 public void a(d.b_2<MyResponse<StickerItem>> call, Throwable t) {
                     try {
-                        activity.showToast(LogoOnlineFragment.this.a(R.string.mess_error_server));
+                        activity.showToast(LogoOnlineFragment.this.getString(R.string.mess_error_server));
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.Ad;
@@ -60,9 +60,9 @@ public class StickerActivity extends BaseActivity {
             StickerPagerAdapter pagerAdapter = new StickerPagerAdapter(getSupportFragmentManager());
             pager.setAdapter(pagerAdapter);
 
-            pager.a(new ViewPager.OnPageChangeListener() {
+            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void b(int i) {
+                public void onPageScrollStateChanged(int i) {
 
                 }
 
@@ -72,7 +72,7 @@ public class StickerActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(int position) {
+                public void onPageSelected(int position) {
                     // Only place currentPage changes; it keeps the last position this listener
                     // received.
                     currentPage = position;
@@ -138,14 +138,14 @@ public class StickerActivity extends BaseActivity {
      * Tab order: 0 assets ("Local"), 1 saved ("Saved"), 2 remote ("Online"). Both switches and the
      * count of 3 must change together.
      */
-    class StickerPagerAdapter extends j {
+    class StickerPagerAdapter extends FragmentPagerAdapter {
 
         public StickerPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return StickerAssetFragment.newInstance();
@@ -159,12 +159,12 @@ public class StickerActivity extends BaseActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return "Local";

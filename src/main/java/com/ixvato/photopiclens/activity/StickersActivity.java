@@ -46,21 +46,21 @@ public class StickersActivity extends BaseActivity implements NavigationDrawerFr
         switch (position) {
             case 0:
                 fragmentManager
-                        .a()
-                        .a(AppResources.Id.stickers_container, StickerLocalFragment.newInstance())
-                        .b();
+                        .beginTransaction()
+                        .replace(AppResources.Id.stickers_container, StickerLocalFragment.newInstance())
+                        .commit();
                 break;
             case 1:
                 fragmentManager
-                        .a()
-                        .a(AppResources.Id.stickers_container, StickerAssetFragment.newInstance())
-                        .b();
+                        .beginTransaction()
+                        .replace(AppResources.Id.stickers_container, StickerAssetFragment.newInstance())
+                        .commit();
                 break;
             case 2:
                 fragmentManager
-                        .a()
-                        .a(AppResources.Id.stickers_container, StickerRemoteFragment.newInstance(""))
-                        .b();
+                        .beginTransaction()
+                        .replace(AppResources.Id.stickers_container, StickerRemoteFragment.newInstance(""))
+                        .commit();
                 break;
         }
 

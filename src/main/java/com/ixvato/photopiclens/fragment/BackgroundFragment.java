@@ -70,14 +70,14 @@ public class BackgroundFragment extends Fragment {
 					BackgroundItem item = items
 							.get(position);
 					if (item.getIsResourceBoolean()) {
-						AssetManager am = o().getAssets();
+						AssetManager am = getActivity().getAssets();
 						InputStream is = am.open(item.getmResourceImage());
 						BitmapFactory.decodeStream(is);
 						Constants.bitmapBackground = BitmapFactory
 								.decodeStream(is);
-						o().setResult(
+						getActivity().setResult(
 								Activity.RESULT_OK);
-						o().finish();
+						getActivity().finish();
 					} else {
 						// For non-asset items, getId is used as the file name inside
 						// FolderBackground. If that file is missing, the tap does nothing.
@@ -96,7 +96,7 @@ public class BackgroundFragment extends Fragment {
 		// the task fills it.
 		items = new ArrayList<BackgroundItem>();
 		adapter = new BackgroundAdapter(items,
-				o());
+				getActivity());
 		gridView.setAdapter(adapter);
 		new LoadBackgroundsTask().execute();
 		return v;
@@ -155,8 +155,8 @@ public class BackgroundFragment extends Fragment {
 		 */
 		protected Void loadItems(Void... params) {
 			try {
-				assetNames = StorageHelper.listAssetFiles(o(), "background/bg_items");
-				assetThumbs = StorageHelper.listAssetFiles(o(), "background/bg_items");
+				assetNames = StorageHelper.listAssetFiles(getActivity(), "background/bg_items");
+				assetThumbs = StorageHelper.listAssetFiles(getActivity(), "background/bg_items");
 				File f = new File(Constants.FolderBackground);
 				// listFiles returns null when the folder is missing or is not a directory. The
 				// guard covers both cases.
@@ -222,9 +222,9 @@ public class BackgroundFragment extends Fragment {
 			// If decoding failed, the field is set to null and the activity still finishes with
 			// RESULT_OK.
 			Constants.bitmapBackground = bitmap;
-			o().setResult(
+			getActivity().setResult(
 					Activity.RESULT_OK);
-			o().finish();
+			getActivity().finish();
 			super.onPostExecute(result);
 		}
 	}

@@ -48,7 +48,7 @@ public class NavigationDrawerFragment extends Fragment {
 
         // The flag is false when the key has never been stored. Together with
         // fromSavedInstanceState it decides whether setUp opens the drawer.
-        userLearnedDrawer = PreferenceManager.getDefaultSharedPreferences(o()).getBoolean("navigation_drawer_learned", false);
+        userLearnedDrawer = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("navigation_drawer_learned", false);
 
         if (savedInstanceState != null) {
             // Restores the position written in onSaveInstanceState. The key must stay identical to
@@ -92,7 +92,7 @@ public class NavigationDrawerFragment extends Fragment {
             }
         });
 
-        adapter = new DrawerAdapter(o(), items);
+        adapter = new DrawerAdapter(getActivity(), items);
         listView.setAdapter(adapter);
         // The check is re-applied here because selectItem ran before the list view existed.
         listView.setItemChecked(currentPosition, true);
@@ -107,12 +107,12 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout != null && drawerLayout.j(drawerView);
+        return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
     }
 
     public void closeDrawer() {
         if (drawerLayout != null && drawerLayout.isShown()) {
-            drawerLayout.h(drawerView);
+            drawerLayout.closeDrawer(drawerView);
         }
     }
 
@@ -129,14 +129,14 @@ public class NavigationDrawerFragment extends Fragment {
      */
     public void setUp(int fragmentId, DrawerLayout drawerLayout) {
 
-        drawerView = o().findViewById(fragmentId);
+        drawerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
 
-        this.drawerLayout.a(AppResources.Drawable.drawer_shadow, Gravity.START);
+        this.drawerLayout.setDrawerShadow(AppResources.Drawable.drawer_shadow, Gravity.START);
         // This only happens on a fresh start where the flag is still false. A recreated instance
         // skips it.
         if (!userLearnedDrawer && !fromSavedInstanceState) {
-            this.drawerLayout.h(drawerView);
+            this.drawerLayout.openDrawer(drawerView);
         }
 
         this.drawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
@@ -168,7 +168,7 @@ public class NavigationDrawerFragment extends Fragment {
         }
 
         if (drawerLayout != null) {
-            drawerLayout.i(drawerView);
+            drawerLayout.closeDrawer(drawerView);
         }
 
         if (callbacks != null) {

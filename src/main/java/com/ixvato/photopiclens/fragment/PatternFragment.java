@@ -65,10 +65,10 @@ public class PatternFragment extends Fragment {
 					// loadPatterns creates only asset items, so this branch is the only one
 					// reached.
 					if (item.getIsResourceBoolean()) {
-						Constants.bitmapBackground = ProcessBitmap.getBitmapFromAsset(o(),
+						Constants.bitmapBackground = ProcessBitmap.getBitmapFromAsset(getActivity(),
 								item.getmResourceImage());
-						o().setResult(2001);
-						o().finish();
+						getActivity().setResult(2001);
+						getActivity().finish();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -76,7 +76,7 @@ public class PatternFragment extends Fragment {
 			}
 		});
 		items = new ArrayList<BackgroundItem>();
-		adapter = new BackgroundAdapter(items, o());
+		adapter = new BackgroundAdapter(items, getActivity());
 		gridView.setAdapter(adapter);
 		new LoadPatternsTask().execute();
 		return v;
@@ -127,7 +127,7 @@ public class PatternFragment extends Fragment {
 		 */
 		protected Void loadPatterns(Void... params) {
 			try {
-				patternNames = StorageHelper.listAssetFiles(o(), "pattern");
+				patternNames = StorageHelper.listAssetFiles(getActivity(), "pattern");
 				for (int i = 0; i < patternNames.length; i++) {
 					// The same asset name serves as both the image and the thumbnail.
 					BackgroundItem item = new BackgroundItem(patternNames[i],

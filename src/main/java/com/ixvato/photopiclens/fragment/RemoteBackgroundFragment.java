@@ -87,13 +87,13 @@ public class RemoteBackgroundFragment extends Fragment {
 
 	public void setupGrid() {
 		items = new ArrayList<BackgroundItem>();
-		adapter = new ThumbBackgroundAdapter(items, o());
+		adapter = new ThumbBackgroundAdapter(items, getActivity());
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Without connectivity, taps are ignored, even for images that are already saved.
-				if (Utils.CheckInternet(o())) {
+				if (Utils.CheckInternet(getActivity())) {
 					BackgroundItem item = items.get(position);
 					String Background = item.getImage();
 					String ImageThumb = item.getThumb();
@@ -268,8 +268,8 @@ public class RemoteBackgroundFragment extends Fragment {
 
 		protected void finish(Void result) {
 			Constants.bitmapBackground = bitmap;
-			o().setResult(Activity.RESULT_OK);
-			o().finish();
+			getActivity().setResult(Activity.RESULT_OK);
+			getActivity().finish();
 			back.hideLoading();
 			super.onPostExecute(result);
 		}
@@ -343,16 +343,16 @@ public class RemoteBackgroundFragment extends Fragment {
 			try {
 				if (bitmap != null) {
 					Constants.bitmapBackground = bitmap;
-					o()
+					getActivity()
 							.setResult(
 									Activity.RESULT_OK);
-					o().finish();
+					getActivity().finish();
 				} else {
 					// Nothing decoded from the stream: fall back to the saved file
 					if (StorageHelper.fileExists(Constants.FolderBackground, fileName)) {
 						Constants.bitmapBackground = ProcessBitmap.decodeFileNoScale(Constants.FolderBackground + fileName);
-						o().setResult(Activity.RESULT_OK);
-						o().finish();
+						getActivity().setResult(Activity.RESULT_OK);
+						getActivity().finish();
 					}
 				}
 			} catch (Exception ex) {

@@ -29,8 +29,8 @@ import com.ixvato.photopiclens.utils.StorageHelper;
 public class StickerAssetFragment extends Fragment {
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 	}
 
 	public static Fragment newInstance() {
@@ -44,9 +44,9 @@ public class StickerAssetFragment extends Fragment {
 	GridView stickerGrid;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 
 		View view = inflater.inflate(
 				R.layout.fragment_stickers, null);
@@ -70,13 +70,13 @@ public class StickerAssetFragment extends Fragment {
 				// A failed open or decode is caught here and the screen stays open with no result
 				// set.
 				try {
-					Bitmap bitmap = BitmapFactory.decodeStream(o().getAssets()
+					Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getAssets()
 							.open(assetNames[position]));
 					bitmap = ProcessBitmap.ShadowBitmap(bitmap);
 
 					Constants.bitmapSticker = bitmap;
-					o().setResult(Activity.RESULT_OK);
-					o().finish();
+					getActivity().setResult(Activity.RESULT_OK);
+					getActivity().finish();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -130,7 +130,7 @@ public class StickerAssetFragment extends Fragment {
 		}
 		
 		protected Void loadNames(Void... params) {
-			assetNames = StorageHelper.listAssetFiles(o(),
+			assetNames = StorageHelper.listAssetFiles(getActivity(),
 					"sticker/sticker_items");
 			return null;
 		}
@@ -143,7 +143,7 @@ public class StickerAssetFragment extends Fragment {
 				return;
 			}
 			showState(AssetViewState.CONTENT);
-			assetAdapter = new StickerAdapter(o());
+			assetAdapter = new StickerAdapter(getActivity());
 			stickerGrid.setAdapter(assetAdapter);
 		}
 	}

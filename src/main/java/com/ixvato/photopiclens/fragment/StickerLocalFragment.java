@@ -35,8 +35,8 @@ public class StickerLocalFragment extends Fragment {
 	private List<StickerItem> items;
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 	}
 
 	public static Fragment newInstance() {
@@ -63,9 +63,9 @@ public class StickerLocalFragment extends Fragment {
 	GridView stickerGrid;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 		View view = inflater.inflate(
 				R.layout.fragment_stickers, null);
 
@@ -81,7 +81,7 @@ public class StickerLocalFragment extends Fragment {
 		// The list and adapter exist before the task starts, because LoadStickersTask adds into
 		// this same list and the adapter reads from it.
 		items = new ArrayList<StickerItem>();
-		adapter = new StickerAdapter2(false, items, o());
+		adapter = new StickerAdapter2(false, items, getActivity());
 		stickerGrid.setAdapter(adapter);
 		stickerGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -99,8 +99,8 @@ public class StickerLocalFragment extends Fragment {
 					bitmap = ProcessBitmap.ShadowBitmap(bitmap);
 					Constants.bitmapSticker = bitmap;
 				}
-				o().setResult(Activity.RESULT_OK);
-				o().finish();
+				getActivity().setResult(Activity.RESULT_OK);
+				getActivity().finish();
 			}
 		});
 

@@ -47,8 +47,8 @@ import java.util.List;
 public class StickerRemoteFragment extends Fragment {
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 	}
 
 	public static Fragment newInstance(String categoryId) {
@@ -56,7 +56,7 @@ public class StickerRemoteFragment extends Fragment {
 		// The id travels under the "CategoryId" key, which is read back when the view is built.
 		b.putString("CategoryId", categoryId);
 		Fragment remoteFragment = new StickerRemoteFragment();
-		remoteFragment.g(b);
+		remoteFragment.setArguments(b);
 		return remoteFragment;
 	}
 
@@ -96,9 +96,9 @@ public class StickerRemoteFragment extends Fragment {
 	GridView stickerGrid;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		super.a(inflater, container, savedInstanceState);
+		super.onCreateView(inflater, container, savedInstanceState);
 		View view = inflater.inflate(
 				R.layout.fragment_stickers, null);
 
@@ -111,7 +111,7 @@ public class StickerRemoteFragment extends Fragment {
 
 		showState(RemoteViewState.LOADING);
 
-		categoryId = j().getString("CategoryId");
+		categoryId = getArguments().getString("CategoryId");
 
 		initGrid();
 
@@ -126,8 +126,8 @@ public class StickerRemoteFragment extends Fragment {
 	private StickerActivity host;
 
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		// This fragment must be attached to a StickerActivity. Any other host throws
 		// ClassCastException here.
 		host = (StickerActivity) activity;
@@ -135,7 +135,7 @@ public class StickerRemoteFragment extends Fragment {
 
 	public void initGrid() {
 		items = new ArrayList<StickerItem>();
-		adapter = new StickerAdapter2(true, items, o());
+		adapter = new StickerAdapter2(true, items, getActivity());
 		stickerGrid.setAdapter(adapter);
 		stickerGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -161,8 +161,8 @@ public class StickerRemoteFragment extends Fragment {
 									+ fileName);
 					bitmap = ProcessBitmap.ShadowBitmap(bitmap);
 					Constants.bitmapSticker = bitmap;
-					o().setResult(Activity.RESULT_OK);
-					o().finish();
+					getActivity().setResult(Activity.RESULT_OK);
+					getActivity().finish();
 				} else {
 					new DownloadStickerTask().execute(image, fileName);
 				}
@@ -199,7 +199,7 @@ public class StickerRemoteFragment extends Fragment {
 						if (response.a().getMessage() != 0) {
 							showState(RemoteViewState.EMPTY);
 							messageView
-									.setText(StickerRemoteFragment.this.a(R.string.mess_error_server));
+									.setText(StickerRemoteFragment.this.getString(R.string.mess_error_server));
 							return;
 						}
 						if (response.a().getData() != null) {
@@ -218,7 +218,7 @@ public class StickerRemoteFragment extends Fragment {
 						// A network failure only shows a message; the grid keeps its current
 						// state.
 						host.showMessage(StickerRemoteFragment.this
-								.a(R.string.mess_error_server));
+								.getString(R.string.mess_error_server));
 					}
 				});
 	}
