@@ -27,7 +27,7 @@ import com.ixvato.photopiclens.utils.ProcessBitmap;
 import com.ixvato.photopiclens.utils.StorageHelper;
 import com.ixvato.photopiclens.utils.Utils;
 
-import d.l;
+import retrofit2.Response;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -87,13 +87,13 @@ public class RemoteBackgroundFragment extends Fragment {
 
 	public void setupGrid() {
 		items = new ArrayList<BackgroundItem>();
-		adapter = new ThumbBackgroundAdapter(items, o());
+		adapter = new ThumbBackgroundAdapter(items, getActivity());
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Without connectivity, taps are ignored, even for images that are already saved.
-				if (Utils.CheckInternet(o())) {
+				if (Utils.CheckInternet(getActivity())) {
 					BackgroundItem item = items.get(position);
 					String Background = item.getImage();
 					String ImageThumb = item.getThumb();
@@ -139,12 +139,12 @@ public class RemoteBackgroundFragment extends Fragment {
 
 	public void loadBackgrounds() {
 		MyConnect.getInstance().getFotosApi().getBackgrounds()
-				.a(new d.d_2<FotosResponse<BackgroundItem>>() {
+				.enqueue(new retrofit2.Callback<FotosResponse<BackgroundItem>>() {
 					@Override
-					public void a(d.b_2<FotosResponse<BackgroundItem>> call,
-							l<FotosResponse<BackgroundItem>> response) {
+					public void onResponse(retrofit2.Call<FotosResponse<BackgroundItem>> call,
+							Response<FotosResponse<BackgroundItem>> response) {
 						try {
-							FotosResponse<BackgroundItem> res = response.a();
+							FotosResponse<BackgroundItem> res = response.body();
 							// A nonzero message code counts as a server error: the empty state is
 							// shown with the error text.
 							if (res.getMessage() != 0) {
@@ -166,7 +166,7 @@ public class RemoteBackgroundFragment extends Fragment {
 					}
 
 					@Override
-					public void a(d.b_2<FotosResponse<BackgroundItem>> call, Throwable t) {
+					public void onFailure(retrofit2.Call<FotosResponse<BackgroundItem>> call, Throwable t) {
 						// On failure only the host shows a message. The grid stays in the loading
 						// state.
 						back.showMessage((CharSequence) getString(AppResources.StringIds.mess_error_server));
@@ -268,8 +268,8 @@ public class RemoteBackgroundFragment extends Fragment {
 
 		protected void finish(Void result) {
 			Constants.bitmapBackground = bitmap;
-			o().setResult(Activity.RESULT_OK);
-			o().finish();
+			getActivity().setResult(Activity.RESULT_OK);
+			getActivity().finish();
 			back.hideLoading();
 			super.onPostExecute(result);
 		}
@@ -343,16 +343,16 @@ public class RemoteBackgroundFragment extends Fragment {
 			try {
 				if (bitmap != null) {
 					Constants.bitmapBackground = bitmap;
-					o()
+					getActivity()
 							.setResult(
 									Activity.RESULT_OK);
-					o().finish();
+					getActivity().finish();
 				} else {
 					// Nothing decoded from the stream: fall back to the saved file
 					if (StorageHelper.fileExists(Constants.FolderBackground, fileName)) {
 						Constants.bitmapBackground = ProcessBitmap.decodeFileNoScale(Constants.FolderBackground + fileName);
-						o().setResult(Activity.RESULT_OK);
-						o().finish();
+						getActivity().setResult(Activity.RESULT_OK);
+						getActivity().finish();
 					}
 				}
 			} catch (Exception ex) {
