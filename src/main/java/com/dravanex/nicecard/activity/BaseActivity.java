@@ -313,7 +313,7 @@ public class BaseActivity extends AppCompatActivity {
 				AdView adView = new AdView(this);
 				adView.setAdSize(AdSize.BANNER);
 
-				adView.setAdUnitId(SessionConfig.getInstance().getDetailData().getAdUnitId());
+				adView.setAdUnitId(SessionConfig.getInstance().getDetailData().getBannerId());
 				adLayout.addView(adView);
 				AdRequest adRequest = new AdRequest.Builder().build();
 				adView.loadAd(adRequest);

@@ -62,7 +62,7 @@ public class ListUserActivity extends BaseActivity implements ItemTouchListener.
                 Intent intent = new Intent(ListUserActivity.this, UserActivity.class);
                 // The position is resolved against a fresh getAllCards() result, so its order must
                 // match the list the adapter shows.
-                intent.putExtra("userId", realmManager.getAllCards().a(pos).getId());
+                intent.putExtra("userId", realmManager.getAllCards().get(pos).getId());
                 startActivityForResult(intent, editRequestCode);
             }
 
@@ -83,7 +83,7 @@ public class ListUserActivity extends BaseActivity implements ItemTouchListener.
 
                                     @Override
                                     public void onClick(DialogInterface arg0, int arg1) {
-                                        realm.a(new Realm.Transaction() {
+                                        realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm bgRealm) {
                                                 // The row is read from userListAdapter, not the

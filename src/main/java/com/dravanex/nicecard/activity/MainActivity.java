@@ -76,7 +76,7 @@ import com.dravanex.nicecard.viewProcess.ViewEditTextIcon;
 import com.ixvato.photopiclens.activity.EditLogoCardLanscapeActivity;
 
 import io.realm.Realm;
-import io.realm.x;
+import io.realm.RealmList;
 
 import java.io.File;
 import java.io.IOException;
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity {
 		try {
 			// The first stored account is the default. If loading fails, account stays null, and
 			// template texts then get no account data.
-			account = (UserProfile) realmManager.getAccounts().a(0);
+			account = (UserProfile) realmManager.getAllCards().get(0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity {
 					CardDetail card = realmManager.getCardDetailById( mCardId);
 
 					this.card = new Card();
-					this.card.setCardDetail(realm.c(card));
+					this.card.setCardDetail(realm.copyFromRealm(card));
 					this.card.setOffLine(true);
 					this.card.setId(mCardId);
 					categoryId = card.getCategoryid();
@@ -910,7 +910,7 @@ public class MainActivity extends BaseActivity {
 				try {
 					for (int i = 0; i < this.card.getCardDetail().getLogo_front().size(); i++) {
 						LogoInfo savedLogo = this.card.getCardDetail().getLogo_front()
-                                .b(i);
+                                .get(i);
 						addSavedLogo(savedLogo, frontCardView);
 					}
                     addIconViews();
@@ -986,7 +986,7 @@ public class MainActivity extends BaseActivity {
 				if (this.card.isMyCard()) {
 					for (int i = 0; i < this.card.getCardDetail().getLogo_behind().size(); i++) {
 						LogoInfo savedLogo = this.card.getCardDetail().getLogo_behind()
-								.b(i);
+								.get(i);
 						addSavedLogo(savedLogo, behindCardView);
 					}
                     addIconViews();
@@ -1279,7 +1279,7 @@ public class MainActivity extends BaseActivity {
             frontCardView.post(new Runnable() {
                 @Override public void run() {
                     for (int i = 0; i < card.getCardDetail().getIcons_front().size(); i++) {
-                        addIconView(frontCardView, card.getCardDetail().getIcons_front().b(i));
+                        addIconView(frontCardView, card.getCardDetail().getIcons_front().get(i));
                     }
                 }
             });
@@ -1287,7 +1287,7 @@ public class MainActivity extends BaseActivity {
             behindCardView.post(new Runnable() {
                 @Override public void run() {
                     for (int i = 0; i < card.getCardDetail().getIcons_behind().size(); i++) {
-                        addIconView(behindCardView, card.getCardDetail().getIcons_behind().b(i));
+                        addIconView(behindCardView, card.getCardDetail().getIcons_behind().get(i));
                     }
                 }
             });
@@ -1599,7 +1599,7 @@ public class MainActivity extends BaseActivity {
 		dimension.put("width", cardWidth);
 		dimension.put("height", cardHeight);
 
-        x<TextElement> frontTexts = new x<>();
+        RealmList<TextElement> frontTexts = new RealmList<>();
 		for (int i = 0; i < textViews.size(); i++) {
 			AlignedText t = textViews.get(i);
 			String text = t.getText().toString();
@@ -1619,13 +1619,13 @@ public class MainActivity extends BaseActivity {
 					textObject.setShadowDy(t.getMyShadowDy());
 					textObject.setShadowRadius(t.getMyShadowRadius());
 					textObject.setShadowColor(t.getMyShadowColor());
-                    frontTexts.a(textObject);
+                    frontTexts.add(textObject);
                 }
             }
 		}
 		cardDetail.setText_front(frontTexts);
 
-        x<TextElement> behindTexts = new x<>();
+        RealmList<TextElement> behindTexts = new RealmList<>();
 		for (int i = 0; i < textViews.size(); i++) {
 			AlignedText t = textViews.get(i);
 			String text = t.getText().toString();
@@ -1645,7 +1645,7 @@ public class MainActivity extends BaseActivity {
 					textObject.setShadowDy(t.getMyShadowDy());
 					textObject.setShadowRadius(t.getMyShadowRadius());
 					textObject.setShadowColor(t.getMyShadowColor());
-                    behindTexts.a(textObject);
+                    behindTexts.add(textObject);
                 }
             }
 		}
@@ -1664,12 +1664,12 @@ public class MainActivity extends BaseActivity {
 
         // The new record is written before the old one with cardId is deleted. If the delete
         // fails, both copies remain rather than neither.
-        realm.b();
-        realm.a(cardDetail);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealm(cardDetail);
+        realm.commitTransaction();
         try {
             if (realmManager.hasCardDetail(cardId)) {
-                realm.a(new Realm
+                realm.executeTransaction(new Realm
                         .Transaction() {
                     @Override
                     public void execute(Realm realm) {
@@ -2030,7 +2030,7 @@ public class MainActivity extends BaseActivity {
 						// the retry toast.
 						float[] matrixValues = new float[9];
 						for (int i = 0; i < logoInfo.getLogoValues().size(); i++) {
-							matrixValues[i] = logoInfo.getLogoValues().b(
+							matrixValues[i] = logoInfo.getLogoValues().get(
 									i).getValue();
 						}
 						logoView.setMatrixProperty(matrixValues);
@@ -2096,10 +2096,10 @@ public class MainActivity extends BaseActivity {
     }
 
     private Boolean saveSucceeded = false;
-    public x<LogoInfo> frontLogos= new x<>();
-    public x<LogoInfo> behindLogos= new x<>();
-    public x<CardIcon> frontIcons= new x<>();
-    public x<CardIcon> behindIcons= new x<>();
+    public RealmList<LogoInfo> frontLogos= new RealmList<>();
+    public RealmList<LogoInfo> behindLogos= new RealmList<>();
+    public RealmList<CardIcon> frontIcons= new RealmList<>();
+    public RealmList<CardIcon> behindIcons= new RealmList<>();
     /**
      * Walks the front card's children in order, one recursion level per child, so the depth equals
      * the child count. Stickers are saved as an image file plus their matrix values, SVG icons as
@@ -2114,17 +2114,17 @@ public class MainActivity extends BaseActivity {
                     String logoPath = TempStorage.saveLogoImage(cardDetail.getIdMyCard(), ((StickerView) child).getBitmap());
                     LogoInfo logoInfo = new LogoInfo();
                     logoInfo.setLogoTitle(logoPath);
-                    x<LogoValue> logoValues = new x<>();
+                    RealmList<LogoValue> logoValues = new RealmList<>();
                     float[] matrixValues = ((StickerView) child).getMatrixProperty();
 					for (int j = 0; j < matrixValues.length; j++) {
-						logoValues.a(new LogoValue(matrixValues[j]));
+						logoValues.add(new LogoValue(matrixValues[j]));
 					}
                     logoInfo.setLogoValues(logoValues);
-                    frontLogos.a(logoInfo);
+                    frontLogos.add(logoInfo);
                     showDebugToast("Logo" + childIndex + ": " + logoPath);
                     Log.d("LogoSave", "Logo" + childIndex + ": " + logoPath);
                 } else if (child instanceof SvgIconView) {
-                    frontIcons.a(((SvgIconView)child).getData());
+                    frontIcons.add(((SvgIconView)child).getData());
                 }
                 saveFrontLogos(childIndex + 1);
             } else {
@@ -2146,16 +2146,16 @@ public class MainActivity extends BaseActivity {
 				String logoPath = TempStorage.saveLogoImage(myCardId, ((StickerView) child).getBitmap());
 				LogoInfo logoInfo = new LogoInfo();
 				logoInfo.setLogoTitle(logoPath);
-				x<LogoValue> logoValues = new x<>();
+				RealmList<LogoValue> logoValues = new RealmList<>();
 				float[] matrixValues = ((StickerView)child).getMatrixProperty();
 				for (int j = 0; j < matrixValues.length; j++) {
-					logoValues.a(new LogoValue(matrixValues[j]));
+					logoValues.add(new LogoValue(matrixValues[j]));
 				}
 				logoInfo.setLogoValues(logoValues);
 				showDebugToast("Logo" +childIndex + ": " + logoPath);
-				behindLogos.a(logoInfo);
+				behindLogos.add(logoInfo);
 			} else if (child instanceof SvgIconView) {
-				behindIcons.a(((SvgIconView)child).getData());
+				behindIcons.add(((SvgIconView)child).getData());
 			}
 			saveBehindLogos( childIndex + 1);
         } else {
@@ -2168,7 +2168,7 @@ public class MainActivity extends BaseActivity {
 	public void showAccountDialog() {
 		List<String> accountStrings = new ArrayList<>();
 		final List<UserProfile> accounts =
-				realmManager.getAccounts();
+				realmManager.getAllCards();
 		for (UserProfile acc : accounts) {
 			accountStrings.add(acc.getName());
 		}
@@ -2210,7 +2210,7 @@ public class MainActivity extends BaseActivity {
 	public void chooseAccountThenCreate() {
 		List<String> accountStrings = new ArrayList<>();
 		final List<UserProfile> accounts =
-				realmManager.getAccounts();
+				realmManager.getAllCards();
 		for (UserProfile acc : accounts) {
 			accountStrings.add(acc.getName());
 		}
@@ -2348,7 +2348,7 @@ public class MainActivity extends BaseActivity {
             if (result != null) {
                 try {
                     if (demoType.equals("demofront")) {
-                        realm.a(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override public void execute(Realm realm) {
                                 // The saved path goes both into the CardDetail held by the task
                                 // and into the stored record.
@@ -2358,7 +2358,7 @@ public class MainActivity extends BaseActivity {
                             }
                         });
                     } else if (demoType.equals("demobehind")) {
-                        realm.a(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 String imagePath = AppStorage.saveImage(card.getId(), result);

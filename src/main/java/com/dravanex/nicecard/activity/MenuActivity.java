@@ -48,8 +48,8 @@ public class MenuActivity extends BaseActivity {
         // A null application instance counts the same as not ready. StartApp is set up only in
         // this branch, and only when the card info enables it.
         if(!(MyApplication.getInstance() != null && MyApplication.getInstance().isReady())){
-            if (SessionConfig.getInstance().getCardInfo().startAppEnabled) {
-                StartAppSDK.init(this, SessionConfig.getInstance().getCardInfo().startAppId, false);
+            if (SessionConfig.getInstance().getCardInfo().enabled) {
+                StartAppSDK.init(this, SessionConfig.getInstance().getCardInfo().appId, false);
                 StartAppAd.disableSplash();
                 StartAppAd.disableAutoInterstitial();
             }
@@ -106,14 +106,14 @@ public class MenuActivity extends BaseActivity {
 
         // Move stored cards into the database when the database is still empty
         try {
-            List myCards = MyApplication.getInstance().getDataManager().getCards();
+            List myCards = MyApplication.getInstance().getDataManager().loadUserData();
             if (myCards != null && myCards.size() > 0) {
                 if(CardRepository.getInstance(this).getAllCards() == null || CardRepository.getInstance(this).getAllCards().size() == 0){
-                    realm.b();
-                    realm.a(myCards);
-                    realm.c();
+                    realm.beginTransaction();
+                    realm.copyToRealm(myCards);
+                    realm.commitTransaction();
 
-                    MyApplication.getInstance().getDataManager().clearCards();
+                    MyApplication.getInstance().getDataManager().clearUserData();
                 }
             }
         } catch (Exception e){

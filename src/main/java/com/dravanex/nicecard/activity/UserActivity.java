@@ -89,7 +89,7 @@ public class UserActivity extends BaseActivity {
         setupAds();
         context = UserActivity.this;
         String userId = getIntent().getStringExtra("userId");
-        user = realmManager.getUserById(userId);
+        user = realmManager.getCard(userId);
         if (user != null) {
             mEtAddress.setText(user.getAddress());
             mEtBusiness.setText(user.getCompany());
@@ -192,12 +192,12 @@ public class UserActivity extends BaseActivity {
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                realm.a(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         // The user is looked up again by id inside the transaction rather than
                         // reusing the object loaded in onCreate.
-                        realmManager.getUserById(user.getId()).deleteFromRealm();
+                        realmManager.getCard(user.getId()).deleteFromRealm();
                         setResult(Activity.RESULT_OK);
                         finish();
                     }
@@ -228,8 +228,8 @@ public class UserActivity extends BaseActivity {
 
                 // The stored item is fetched outside the transaction, and its setters run inside
                 // it.
-                final UserProfile item = realmManager.getUserById(user.getId());
-                realm.a(new Realm.Transaction() {
+                final UserProfile item = realmManager.getCard(user.getId());
+                realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 item.setAddress(mEtAddress.getText().toString());
@@ -270,9 +270,9 @@ public class UserActivity extends BaseActivity {
                 user.setTwitter(mEtTwitter.getText().toString());
                 user.setSkype(mEtSkype.getText().toString());
                 user.setExternalId(logoPath);
-                realm.b();
-                realm.a(user);
-                realm.c();
+                realm.beginTransaction();
+                realm.copyToRealm(user);
+                realm.commitTransaction();
             }
             setResult(Activity.RESULT_OK);
             finish();

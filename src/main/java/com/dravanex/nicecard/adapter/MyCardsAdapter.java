@@ -116,7 +116,7 @@ public class MyCardsAdapter extends BaseAdapter {
                                         public void onClick(
                                                 DialogInterface dialog, int which) {
                                             try {
-                                                realm.a(new Realm.Transaction() {
+                                                realm.executeTransaction(new Realm.Transaction() {
                                                     @Override
                                                     public void execute(Realm realm) {
                                                         // The card is fetched from the repository by id

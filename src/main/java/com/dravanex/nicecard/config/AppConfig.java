@@ -12,4 +12,6 @@ public class AppConfig {
 
     @SerializedName("app_id")
     public String appId;
+
+    public int accentColor;
 }

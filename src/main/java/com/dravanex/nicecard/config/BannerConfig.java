@@ -16,4 +16,17 @@ public class BannerConfig {
 
     @SerializedName("banner_id")
     public String bannerId;
+
+    public int toolbarColor;
+    public int statusBarColor;
+    public int themeStyle;
+    public int themeColor;
+
+    public int getToolbarColor() {
+        return toolbarColor;
+    }
+
+    public int getThemeStyle() {
+        return themeStyle;
+    }
 }

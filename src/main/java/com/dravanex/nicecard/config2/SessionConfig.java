@@ -13,7 +13,7 @@ public class SessionConfig {
     private static SessionConfig instance = null;
 
 
-    private com.google.firebase.remoteconfig.a_2 remoteConfig;
+    private com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
     private EmptyConfig frontData;
     private AppConfig cardInfo;
     private BannerConfig detailData;
@@ -21,11 +21,11 @@ public class SessionConfig {
     private SessionConfig() {
     }
 
-    public com.google.firebase.remoteconfig.a_2 getRemoteConfig() {
+    public com.google.firebase.remoteconfig.FirebaseRemoteConfig getRemoteConfig() {
         return remoteConfig;
     }
 
-    public void setRemoteConfig(com.google.firebase.remoteconfig.a_2 remoteConfig) {
+    public void setRemoteConfig(com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig) {
         this.remoteConfig = remoteConfig;
     }
 

@@ -8,29 +8,29 @@ import androidx.fragment.app.Fragment;
 import com.dravanex.nicecard.model.CardDetail;
 import com.dravanex.nicecard.model.UserProfile;
 
-import io.realm.ae;
-import io.realm.r;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 /**
- * Process-wide holder of one r instance; every query below runs on that same instance.
+ * Process-wide holder of one Realm instance; every query below runs on that same instance.
  */
 public class CardRepository {
 
-    private final r realm;
+    private final Realm realm;
 
     private static CardRepository instance;
 
-    public r getRealm() {
+    public Realm getRealm() {
         return realm;
     }
 
     /**
-     * r.a(application) runs before r.l(), and the result of r.l() is kept for the life of the
-     * repository.
+     * Realm.init(application) runs before Realm.getDefaultInstance(), and its result is kept for
+     * the life of the repository.
      */
     public CardRepository(Application application) {
-        r.a(application);
-        realm = r.l();
+        Realm.init(application);
+        realm = Realm.getDefaultInstance();
     }
 
     /**
@@ -39,7 +39,7 @@ public class CardRepository {
      */
     public static CardRepository getInstance(Fragment fragment) {
         if (instance == null)
-            instance = new CardRepository(fragment.o().getApplication());
+            instance = new CardRepository(fragment.getActivity().getApplication());
         return instance;
     }
 
@@ -55,19 +55,19 @@ public class CardRepository {
         return instance;
     }
 
-    public ae<UserProfile> getAllCards() {
-        return realm.a(UserProfile.class).a();
+    public RealmResults<UserProfile> getAllCards() {
+        return realm.where(UserProfile.class).findAll();
     }
 
     public UserProfile getCard(String id) {
-        return realm.a(UserProfile.class).a("id", id).b();
+        return realm.where(UserProfile.class).equalTo("id", id).findFirst();
     }
 
     /**
      * False when the query result is null or has size 0, otherwise true.
      */
     public boolean hasCards() {
-        ae<UserProfile> results = realm.a(UserProfile.class).a();
+        RealmResults<UserProfile> results = realm.where(UserProfile.class).findAll();
 
         if (results == null) {
             return false;
@@ -82,14 +82,14 @@ public class CardRepository {
     /**
      * The query strings "id" and "mycard" must match the CardDetail field names exactly.
      */
-    public ae<CardDetail> getMyCards(boolean isMyCard) {
-        return realm.a(CardDetail.class).a("mycard", isMyCard).a();
+    public RealmResults<CardDetail> getMyCards(boolean isMyCard) {
+        return realm.where(CardDetail.class).equalTo("mycard", isMyCard).findAll();
     }
 
     public CardDetail getCardDetailById(String id) {
-        return realm.a(CardDetail.class).a("id", id).b();
+        return realm.where(CardDetail.class).equalTo("id", id).findFirst();
     }
     public boolean hasCardDetail(String id) {
-        return realm.a(CardDetail.class).a("id", id).b()!=null;
+        return realm.where(CardDetail.class).equalTo("id", id).findFirst()!=null;
     }
 }

@@ -40,7 +40,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import io.realm.r;
+import io.realm.Realm;
 
 import java.io.IOException;
 
@@ -54,7 +54,7 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
     Category category;
     ListCardActivity activity;
     CardListAdapter adapter;
-    r realm;
+    Realm realm;
     CardRepository dataHelper;
     Context context;
 
@@ -291,9 +291,9 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
             try {
                 if (Utils.is_build_for_admin) {
                     try {
-                        realm.a(new r.a_2() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
-                            public void a(r realm) {
+                            public void execute(Realm realm) {
                                 String id = cardDetail.getId();
                                 CardDetail cardDetailDel = dataHelper.getCardDetailById(id);
                                 cardDetailDel.deleteFromRealm();
@@ -308,27 +308,27 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
                     // the callback passed to realm before the next image is chained.
                     if (dataHelper.hasCardDetail(cardDetail.getId())) {
                         if (imageKey.equals("bgfront")) {
-                            realm.a(new r.a_2() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
-                                public void a(r realm) {
+                                public void execute(Realm realm) {
                                     String localpicnamefront = AppStorage.saveImage(cardDetail.getId(), bitmap);
                                     cardDetail.setBackground_front_local(localpicnamefront);
                                 }
                             });
                             new ImageDownloadTask(cardDetail).execute(cardDetail.getBackground_behind(), "bgbehind");
                         } else if (imageKey.equals("bgbehind")) {
-                            realm.a(new r.a_2() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
-                                public void a(r realm) {
+                                public void execute(Realm realm) {
                                     String localpicnamebehind = AppStorage.saveImage(cardDetail.getId(), bitmap);
                                     cardDetail.setBackground_behind_local(localpicnamebehind);
                                 }
                             });
                             new ImageDownloadTask(cardDetail).execute(cardDetail.getImage_behind_demo(), "demobehind");
                         } else if (imageKey.equals("demobehind")) {
-                            realm.a(new r.a_2() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
-                                public void a(r realm) {
+                                public void execute(Realm realm) {
                                     String localpicnamefront = AppStorage.saveImage(cardDetail.getId(), bitmap);
                                     cardDetail.setImage_behind_demo_local(localpicnamefront);
                                 }
@@ -350,9 +350,9 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
                             new ImageDownloadTask(cardDetail).execute(cardDetail.getBackground_behind(), "bgbehind");
 
                         } else if (imageKey.equals("bgbehind")) {
-                            realm.b();
-                            realm.a(cardDetail);
-                            realm.c();
+                            realm.beginTransaction();
+                            realm.copyToRealm(cardDetail);
+                            realm.commitTransaction();
                             hideLoading();
                             adapter.notifyDataSetChanged();
                             Intent intent = new Intent(context, MainActivity.class);

@@ -30,7 +30,7 @@ import com.dravanex.nicecard.storage.AppStorage;
 import com.dravanex.nicecard.utils.FileUtils;
 import com.dravanex.nicecard.utils.Utils;
 
-import io.realm.r;
+import io.realm.Realm;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,7 +44,7 @@ public class CardOfflineFragment extends LoadingFragment {
     ListCardActivity cardListActivity;
 
 	CardRepository dataManager;
-	r realm;
+	Realm realm;
 	CardDetailAdapter cardAdapter;
 	@Bind(R.id.gv_card)
 	GridView mGvCard;
@@ -171,9 +171,9 @@ public class CardOfflineFragment extends LoadingFragment {
 			// A null bitmap ends the chain at either stage: loading is hidden and no screen opens.
 			if (bitmap != null) {
 				if (stage.equals("bgfront")) {
-					realm.a(new r.a_2() {
+					realm.executeTransaction(new Realm.Transaction() {
 						@Override
-						public void a(r realm) {
+						public void execute(Realm realm) {
 							card.setBackground_front_local(AppStorage.saveImage(card.getId(), bitmap));
 						}
 					});
@@ -181,9 +181,9 @@ public class CardOfflineFragment extends LoadingFragment {
 					// Front image saved, fetch the back image next
 					new DownloadCardImageTask(card).execute(card.getBackground_behind(), "bgbehind");
 				} else if (stage.equals("bgbehind")) {
-					realm.a(new r.a_2() {
+					realm.executeTransaction(new Realm.Transaction() {
 						@Override
-						public void a(r realm) {
+						public void execute(Realm realm) {
 							card.setBackground_behind_local(AppStorage.saveImage(card.getId(), bitmap));
 						}
 					});

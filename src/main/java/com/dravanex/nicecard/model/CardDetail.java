@@ -3,8 +3,8 @@ package com.dravanex.nicecard.model;
 import com.google.gson.annotations.SerializedName;
 import com.dravanex.nicecard.utils.TimeUtils;
 
-import io.realm.aa;
-import io.realm.x;
+import io.realm.RealmObject;
+import io.realm.RealmList;
 
 import java.util.Date;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * realmSet$ override. Those overrides read or write the public field directly, so both paths see
  * the same value.
  */
-public class CardDetail extends aa implements io.realm.c_2 {
+public class CardDetail extends RealmObject implements io.realm.com_dravanex_nicecard_model_CardDetailRealmProxyInterface {
 
     /**
      * CardRepository queries by the strings "id" and "mycard", so renaming either field breaks
@@ -41,16 +41,16 @@ public class CardDetail extends aa implements io.realm.c_2 {
      * These lists are null after either constructor until a setter stores one.
      */
     @SerializedName("text_front")
-    public x<TextElement> text_front;
+    public RealmList<TextElement> text_front;
     @SerializedName("text_behind")
-    public x<TextElement> text_behind;
+    public RealmList<TextElement> text_behind;
     @SerializedName("logo_front")
-    public x<LogoInfo> logo_front;
+    public RealmList<LogoInfo> logo_front;
     @SerializedName("logo_behind")
-    public x<LogoInfo> logo_behind;
+    public RealmList<LogoInfo> logo_behind;
 
-    public x<CardIcon> icons_front;
-    public x<CardIcon> icons_behind;
+    public RealmList<CardIcon> icons_front;
+    public RealmList<CardIcon> icons_behind;
 
     public String image_thumbs;
 
@@ -209,14 +209,14 @@ public class CardDetail extends aa implements io.realm.c_2 {
     }
 
     /**
-     * This returns the x list typed as List. The setter still takes x, so a plain List cannot be
+     * This returns the RealmList typed as List. The setter still takes RealmList, so a plain List cannot be
      * passed back to it.
      */
     public List<TextElement> getText_front() {
         return realmGet$text_front();
     }
 
-    public void setText_front(x<TextElement> text_front) {
+    public void setText_front(RealmList<TextElement> text_front) {
         realmSet$text_front(text_front);
     }
 
@@ -224,41 +224,41 @@ public class CardDetail extends aa implements io.realm.c_2 {
         return realmGet$text_behind();
     }
 
-    public void setText_behind(x<TextElement> text_behind) {
+    public void setText_behind(RealmList<TextElement> text_behind) {
         realmSet$text_behind(text_behind);
 
     }
 
-    public x<LogoInfo> getLogo_front() {
+    public RealmList<LogoInfo> getLogo_front() {
         return realmGet$logo_front();
     }
 
-    public void setLogo_front(x<LogoInfo> logo_front) {
+    public void setLogo_front(RealmList<LogoInfo> logo_front) {
         realmSet$logo_front(logo_front);
     }
 
-    public x<LogoInfo> getLogo_behind() {
+    public RealmList<LogoInfo> getLogo_behind() {
         return realmGet$logo_behind();
     }
 
-    public void setLogo_behind(x<LogoInfo> logo_behind) {
+    public void setLogo_behind(RealmList<LogoInfo> logo_behind) {
 
         realmSet$logo_behind(logo_behind);
     }
 
-    public x<CardIcon> getIcons_front() {
+    public RealmList<CardIcon> getIcons_front() {
         return realmGet$icons_front();
     }
 
-    public void setIcons_front(x<CardIcon> icons_front) {
+    public void setIcons_front(RealmList<CardIcon> icons_front) {
         realmSet$icons_front(icons_front);
     }
 
-    public x<CardIcon> getIcons_behind() {
+    public RealmList<CardIcon> getIcons_behind() {
         return realmGet$icons_behind();
     }
 
-    public void setIcons_behind(x<CardIcon> icons_behind) {
+    public void setIcons_behind(RealmList<CardIcon> icons_behind) {
         realmSet$icons_behind(icons_behind);
     }
 
@@ -305,12 +305,12 @@ public class CardDetail extends aa implements io.realm.c_2 {
     }
 
     @Override
-    public x realmGet$icons_behind() {
+    public RealmList realmGet$icons_behind() {
         return icons_behind;
     }
 
     @Override
-    public x realmGet$icons_front() {
+    public RealmList realmGet$icons_front() {
         return icons_front;
     }
 
@@ -345,12 +345,12 @@ public class CardDetail extends aa implements io.realm.c_2 {
     }
 
     @Override
-    public x realmGet$logo_behind() {
+    public RealmList realmGet$logo_behind() {
         return logo_behind;
     }
 
     @Override
-    public x realmGet$logo_front() {
+    public RealmList realmGet$logo_front() {
         return logo_front;
     }
 
@@ -360,12 +360,12 @@ public class CardDetail extends aa implements io.realm.c_2 {
     }
 
     @Override
-    public x realmGet$text_behind() {
+    public RealmList realmGet$text_behind() {
         return text_behind;
     }
 
     @Override
-    public x realmGet$text_front() {
+    public RealmList realmGet$text_front() {
         return text_front;
     }
 
@@ -405,12 +405,12 @@ public class CardDetail extends aa implements io.realm.c_2 {
     }
 
     @Override
-    public void realmSet$icons_behind(x value) {
+    public void realmSet$icons_behind(RealmList value) {
         this.icons_behind = value;
     }
 
     @Override
-    public void realmSet$icons_front(x value) {
+    public void realmSet$icons_front(RealmList value) {
         this.icons_front = value;
     }
 
@@ -445,12 +445,12 @@ public class CardDetail extends aa implements io.realm.c_2 {
     }
 
     @Override
-    public void realmSet$logo_behind(x value) {
+    public void realmSet$logo_behind(RealmList value) {
         this.logo_behind = value;
     }
 
     @Override
-    public void realmSet$logo_front(x value) {
+    public void realmSet$logo_front(RealmList value) {
         this.logo_front = value;
     }
 
@@ -460,12 +460,12 @@ public class CardDetail extends aa implements io.realm.c_2 {
     }
 
     @Override
-    public void realmSet$text_behind(x value) {
+    public void realmSet$text_behind(RealmList value) {
         this.text_behind = value;
     }
 
     @Override
-    public void realmSet$text_front(x value) {
+    public void realmSet$text_front(RealmList value) {
         this.text_front = value;
     }
 

@@ -1,14 +1,12 @@
 package com.dravanex.nicecard.model;
 
-import io.realm.aa;
-import io.realm.h;
+import io.realm.RealmObject;
+import io.realm.com_dravanex_nicecard_model_CardIconRealmProxyInterface;
 
 /**
- * The getters and setters route through one-letter overrides, and the same name means different
- * fields depending on the argument. g() reads x while g(int) writes width. f() reads name while
- * f(int) writes y. h() reads y while h(int) writes height.
+ * The getters and setters route through the realmGet$/realmSet$ overrides.
  */
-public class CardIcon extends aa implements h {
+public class CardIcon extends RealmObject implements com_dravanex_nicecard_model_CardIconRealmProxyInterface {
 
     private String name ;
     private int x ;
@@ -20,92 +18,92 @@ public class CardIcon extends aa implements h {
     }
 
     public String getName() {
-        return this.f();
+        return this.realmGet$name();
     }
 
     public void setName(String name) {
-        this.b(name);
+        this.realmSet$name(name);
     }
 
     public int getX() {
-        return this.g();
+        return this.realmGet$x();
     }
 
     public void setX(int x) {
-        this.e(x);
+        this.realmSet$x(x);
     }
 
     public int getY() {
-        return this.h();
+        return this.realmGet$y();
     }
 
     public void setY(int y) {
-        this.f(y);
+        this.realmSet$y(y);
     }
 
     public int getWidth() {
-        return this.i();
+        return this.realmGet$width();
     }
 
     public void setWidth(int width) {
-        this.g(width);
+        this.realmSet$width(width);
     }
 
     public int getHeight() {
-        return this.j();
+        return this.realmGet$height();
     }
 
     public void setHeight(int height) {
-        this.h(height);
+        this.realmSet$height(height);
     }
 
     @Override
-    public void b(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public void e(int x) {
+    public void realmSet$x(int x) {
         this.x = x;
     }
 
     @Override
-    public String f() {
+    public String realmGet$name() {
         return this.name;
     }
 
     @Override
-    public void f(int y) {
+    public void realmSet$y(int y) {
         this.y = y;
     }
 
     @Override
-    public int g() {
+    public int realmGet$x() {
         return this.x;
     }
 
     @Override
-    public void g(int width) {
+    public void realmSet$width(int width) {
         this.width = width;
     }
 
     @Override
-    public int h() {
+    public int realmGet$y() {
         return this.y;
     }
 
     @Override
-    public void h(int height) {
+    public void realmSet$height(int height) {
         this.height = height;
     }
 
     @Override
-    public int i() {
+    public int realmGet$width() {
         return this.width;
     }
 
     @Override
-    public int j() {
+    public int realmGet$height() {
         return this.height;
     }
 }

@@ -2,16 +2,11 @@ package com.dravanex.nicecard.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.aa;
-import io.realm.j;
-import io.realm.x;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.com_dravanex_nicecard_model_LogoInfoRealmProxyInterface;
 
-/**
- * The overloads pick the field by argument type. b(float) sets logoHeight, b(String) sets
- * logoOption and b(x) sets logoValues. c(float) sets logoCenterX and c(String) sets logoTitle.
- * Changing a literal's type in a call writes a different field.
- */
-public class LogoInfo extends aa implements j {
+public class LogoInfo extends RealmObject implements com_dravanex_nicecard_model_LogoInfoRealmProxyInterface {
 
     @SerializedName("logo_width")
     public float logoWidth;
@@ -24,118 +19,118 @@ public class LogoInfo extends aa implements j {
     public String logoTitle ;
     @SerializedName("logo_option")
     public String logoOption ;
-    public x<LogoValue> logoValues;
+    public RealmList<LogoValue> logoValues;
 
     /**
      * The sizes and centre start at 0 and both strings at "". logoValues stays null until
-     * setLogoValues. logoOption is reachable only through b(String) and k().
+     * setLogoValues. logoOption is reachable only through its realmSet$/realmGet$.
      */
     public LogoInfo() {
-        a(0f);
-        b(0f);
-        c(0f);
-        d(0f);
-        b("");
-        c("");
+        realmSet$logoWidth(0f);
+        realmSet$logoHeight(0f);
+        realmSet$logoCenterX(0f);
+        realmSet$logoCenterY(0f);
+        realmSet$logoOption("");
+        realmSet$logoTitle("");
     }
 
-    public x<LogoValue> getLogoValues() {
-        return m();
+    public RealmList<LogoValue> getLogoValues() {
+        return realmGet$logoValues();
     }
 
-    public void setLogoValues(x<LogoValue> logoValues) {
-        b(logoValues);
+    public void setLogoValues(RealmList<LogoValue> logoValues) {
+        realmSet$logoValues(logoValues);
     }
 
     public float getLogoWidth() {
-        return g();
+        return realmGet$logoWidth();
     }
     public float getLogoHeight() {
-        return h();
+        return realmGet$logoHeight();
     }
     public float getLogoCenterX() {
-        return i();
+        return realmGet$logoCenterX();
     }
     public float getLogoCenterY() {
-        return j();
+        return realmGet$logoCenterY();
     }
     public String getLogoTitle() {
-        return l();
+        return realmGet$logoTitle();
     }
 
     public void setLogoTitle(String title) {
-        c(title);
+        realmSet$logoTitle(title);
     }
 
 
     @Override
-    public void a(float logoWidth) {
+    public void realmSet$logoWidth(float logoWidth) {
         this.logoWidth = logoWidth;
     }
 
     @Override
-    public void b(float logoHeight) {
+    public void realmSet$logoHeight(float logoHeight) {
         this.logoHeight = logoHeight;
     }
 
     @Override
-    public void b(x logoValues) {
+    public void realmSet$logoValues(RealmList logoValues) {
         this.logoValues = logoValues;
     }
 
     @Override
-    public void b(String logoOption) {
+    public void realmSet$logoOption(String logoOption) {
         this.logoOption = logoOption;
     }
 
     @Override
-    public void c(float logoCenterX) {
+    public void realmSet$logoCenterX(float logoCenterX) {
         this.logoCenterX = logoCenterX;
     }
 
     @Override
-    public void c(String logoTitle) {
+    public void realmSet$logoTitle(String logoTitle) {
         this.logoTitle = logoTitle;
     }
 
     @Override
-    public void d(float logoCenterY) {
+    public void realmSet$logoCenterY(float logoCenterY) {
         this.logoCenterY = logoCenterY;
     }
 
     @Override
-    public float g() {
+    public float realmGet$logoWidth() {
         return this.logoWidth;
     }
 
     @Override
-    public float h() {
+    public float realmGet$logoHeight() {
         return this.logoHeight;
     }
 
     @Override
-    public float i() {
+    public float realmGet$logoCenterX() {
         return this.logoCenterX;
     }
 
     @Override
-    public float j() {
+    public float realmGet$logoCenterY() {
         return this.logoCenterY;
     }
 
 
     @Override
-    public String k() {
+    public String realmGet$logoOption() {
         return this.logoOption;
     }
 
     @Override
-    public String l() {
+    public String realmGet$logoTitle() {
         return this.logoTitle;
     }
 
     @Override
-    public x m() {
+    public RealmList realmGet$logoValues() {
         return this.logoValues;
     }
 }

@@ -1,34 +1,34 @@
 package com.dravanex.nicecard.model;
 
-import io.realm.aa;
-import io.realm.w;
+import io.realm.RealmObject;
+import io.realm.com_dravanex_nicecard_model_LogoValueRealmProxyInterface;
 
-public class LogoValue extends aa implements w {
+public class LogoValue extends RealmObject implements com_dravanex_nicecard_model_LogoValueRealmProxyInterface {
 
     public float value ;
 
-    public float b() {
+    public float realmGet$value() {
         return value;
     }
 
     @Override
-    public void a(float value) {
+    public void realmSet$value(float value) {
         this.value = value;
     }
 
     public LogoValue() {
-        a(0f);
+        realmSet$value(0f);
     }
 
     /**
      * Writes 0 first and then the argument, so the stored value is always the argument.
      */
     public LogoValue(float value) {
-        a(0f);
-        a(value);
+        realmSet$value(0f);
+        realmSet$value(value);
     }
 
     public float getValue() {
-        return b();
+        return realmGet$value();
     }
 }

@@ -2,15 +2,10 @@ package com.dravanex.nicecard.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import io.realm.aa;
-import io.realm.l;
+import io.realm.RealmObject;
+import io.realm.com_dravanex_nicecard_model_TextElementRealmProxyInterface;
 
-/**
- * Each setter calls an overload chosen by argument type. e(float) and e(String) write offsetY and
- * type. f(float) and f(String) write rotation and content. g(int) and g(String) write left and
- * color. h(int) and h(String) write right and font.
- */
-public class TextElement extends aa implements l {
+public class TextElement extends RealmObject implements com_dravanex_nicecard_model_TextElementRealmProxyInterface {
 
     @SerializedName("type")
     public String type ;
@@ -42,126 +37,123 @@ public class TextElement extends aa implements l {
      * on a fresh element.
      */
     public TextElement() {
-        e("");
-        f("");
-        g(0);
-        h(0);
-        i(0);
-        j(0);
-        // g("") here sets color, while g(0) above set left.
-        g("");
-        k(0);
-        h("");
-        // d, e and f take float here. An int literal such as e(0) widens to float and still writes
-        // offsetY, not type.
-        d(0f);
-        e(0f);
-        f(0f);
-        l(0);
+        realmSet$type("");
+        realmSet$content("");
+        realmSet$left(0);
+        realmSet$right(0);
+        realmSet$center(0);
+        realmSet$top(0);
+        realmSet$color("");
+        realmSet$size(0);
+        realmSet$font("");
+        realmSet$offsetX(0f);
+        realmSet$offsetY(0f);
+        realmSet$rotation(0f);
+        realmSet$gravity(0);
     }
 
     public int getLeft() {
-        return p();
+        return realmGet$left();
     }
 
     public void setLeft(int left) {
-        g(left);
+        realmSet$left(left);
     }
 
     public int getRight() {
-        return q();
+        return realmGet$right();
     }
 
     public void setRight(int right) {
-        h(right);
+        realmSet$right(right);
     }
 
     public int getCenter() {
-        return r();
+        return realmGet$center();
     }
 
     public void setCenter(int center) {
-        i(center);
+        realmSet$center(center);
     }
 
     public int getTop() {
-        return s();
+        return realmGet$top();
     }
 
     public void setTop(int top) {
-        j(top);
+        realmSet$top(top);
     }
 
     public String getColor() {
-        return t();
+        return realmGet$color();
     }
 
     public void setColor(String color) {
-        g(color);
+        realmSet$color(color);
     }
 
     public void setOffsetX(float offsetX) {
-        d(offsetX);
+        realmSet$offsetX(offsetX);
     }
 
     public String getContent() {
-        return o();
+        return realmGet$content();
     }
 
     public void setContent(String content) {
-        f(content);
+        realmSet$content(content);
     }
 
     public int getSize() {
-        return u();
+        return realmGet$size();
     }
 
     public void setSize(int size) {
-        k(size);
+        realmSet$size(size);
     }
 
     public void setOffsetY(float offsetY) {
-        e(offsetY);
+        realmSet$offsetY(offsetY);
     }
 
     public String getFont() {
-        return v();
+        return realmGet$font();
     }
 
     public void setFont(String font) {
-        h(font);
+        realmSet$font(font);
     }
 
     public void setRotation(float rotation) {
-        f(rotation);
+        realmSet$rotation(rotation);
     }
 
     public String getType() {
-        return n();
+        return realmGet$type();
     }
 
     public void setType(String type) {
-        e(type);
+        realmSet$type(type);
     }
 
     public float getOffsetX() {
-        return w();
+        return realmGet$offsetX();
     }
 
     public float getOffsetY() {
-        return x();
+        return realmGet$offsetY();
     }
 
     public float getRotation() {
-        return y();
+        return realmGet$rotation();
     }
 
     public int getGravity() {
-        return z();
+        return realmGet$gravity();
     }
 
     public void setGravity(int gravity) {
-        l(gravity);
+        realmSet$gravity(gravity);
     }
 
     /**
@@ -169,133 +161,133 @@ public class TextElement extends aa implements l {
      * run on every new element.
      */
     @Override
-    public void d(float offsetX) {
+    public void realmSet$offsetX(float offsetX) {
         this.offsetX = offsetX ;
     }
 
     @Override
-    public void e(float offsetY) {
+    public void realmSet$offsetY(float offsetY) {
         this.offsetY = offsetY;
     }
 
     @Override
-    public void e(String type) {
+    public void realmSet$type(String type) {
         this.type = type;
 
     }
 
     @Override
-    public void f(float rotation) {
+    public void realmSet$rotation(float rotation) {
         this.rotation = rotation;
     }
 
     @Override
-    public void f(String content) {
+    public void realmSet$content(String content) {
         this.content = content;
     }
 
     @Override
-    public void g(int left) {
+    public void realmSet$left(int left) {
         this.left = left;
     }
 
     @Override
-    public void g(String color) {
+    public void realmSet$color(String color) {
         this.color = color;
     }
 
     @Override
-    public void h(int right) {
+    public void realmSet$right(int right) {
         this.right = right;
     }
 
     @Override
-    public void h(String font) {
+    public void realmSet$font(String font) {
         this.font = font;
     }
 
     @Override
-    public void i(int center) {
+    public void realmSet$center(int center) {
         this.center = center;
     }
 
     @Override
-    public void j(int top) {
+    public void realmSet$top(int top) {
         this.top = top;
     }
 
     @Override
-    public void k(int size) {
+    public void realmSet$size(int size) {
         this.size = size;
     }
 
     @Override
-    public void l(int gravity) {
+    public void realmSet$gravity(int gravity) {
         this.gravity = gravity;
     }
 
     @Override
-    public String n() {
+    public String realmGet$type() {
         return type;
     }
 
     @Override
-    public String o() {
+    public String realmGet$content() {
         return content;
     }
 
     @Override
-    public int p() {
+    public int realmGet$left() {
         return left;
     }
 
     @Override
-    public int q() {
+    public int realmGet$right() {
         return right;
     }
 
     @Override
-    public int r() {
+    public int realmGet$center() {
         return center;
     }
 
     @Override
-    public int s() {
+    public int realmGet$top() {
         return top;
     }
 
     @Override
-    public String t() {
+    public String realmGet$color() {
         return color;
     }
 
     @Override
-    public int u() {
+    public int realmGet$size() {
         return size;
     }
 
     @Override
-    public String v() {
+    public String realmGet$font() {
         return font;
     }
 
     @Override
-    public float w() {
+    public float realmGet$offsetX() {
         return offsetX;
     }
 
     @Override
-    public float x() {
+    public float realmGet$offsetY() {
         return offsetY;
     }
 
     @Override
-    public float y() {
+    public float realmGet$rotation() {
         return rotation;
     }
 
     @Override
-    public int z() {
+    public int realmGet$gravity() {
         return gravity;
     }
 }

@@ -9,8 +9,10 @@ import com.dravanex.nicecard.utils.ImageUtils;
 import com.dravanex.nicecard.utils.TimeUtils;
 
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class AppStorage {
+    private static final AtomicInteger saveCount = new AtomicInteger();
     public static final String appName = MyApplication.getInstance().getString(R.string.app_name);
 
     public static String getStorageDir() {
@@ -24,9 +26,8 @@ public class AppStorage {
 
     public static String saveImage(String Behind,Bitmap bm) {
         String path = getStorageDir() + "/" + Behind + "/";
-        // The pattern has one-second resolution, so two saves into the same folder within one
-        // second get the same name.
-        String filename = TimeUtils.dtFormat(new Date(), "yyyyMMddHHmmss");
+        // The pattern has one-second resolution; the count keeps saves within one second apart.
+        String filename = TimeUtils.dtFormat(new Date(), "yyyyMMddHHmmss") + "_" + saveCount.incrementAndGet();
         String filePath = path + filename;
         ImageUtils.saveToFilePng(filePath, bm);
         return filePath;

@@ -1,0 +1,8 @@
+// Stand-in for io.realm.RealmObject (Realm is not served): base of the models kept in Realm's store.
+package io.realm;
+
+public abstract class RealmObject {
+    public final void deleteFromRealm() {
+        Realm.rows(getClass()).remove(this);
+    }
+}
