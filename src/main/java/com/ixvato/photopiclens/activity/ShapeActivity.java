@@ -268,7 +268,7 @@ public class ShapeActivity extends BaseActivity {
                 if (response.a().getData() != null) {
 
                     for (ShapeItem s : response.a().getData()) {
-                        s.setBuiltIn(false);
+                        s.setSelected(false);
                         shapes.add(s);
                     }
                     footerView.setVisibility(View.GONE);

@@ -22,6 +22,7 @@ public class MyConnect {
         if (mInstance == null) {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl("http://203.0.113.10/xor/")
+                    .client(ApiAddress.client())
 
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
