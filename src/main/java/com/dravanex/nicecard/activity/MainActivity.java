@@ -1541,7 +1541,7 @@ public class MainActivity extends BaseActivity {
 							images.put("image_front", v.a(r.a("image/*"), new File(frontImagePath)));
 							images.put("image_behind", v.a(r.a("image/*"), new File(behindImagePath)));
 
-							MyApplication.getInstance().getApiService().postCard(form, images).a(new d.d_2<MyResponse<Void>>() {
+							MyApplication.getInstance().getApi().postCard(form, images).a(new d.d_2<MyResponse<Void>>() {
 								@Override
 								public void a(d.b_2<MyResponse<Void>> dataResultDv, d.l<MyResponse<Void>> response) {
 									hideLoading();

@@ -123,10 +123,10 @@ public class LogoOnlineFragment extends Fragment {
             MyApplication.getInstance().getApi().getStickerList().a(new d_2<MyResponse<StickerItem>>() {
                 @Override
                 public void a(d.b_2<MyResponse<StickerItem>> call, l<MyResponse<StickerItem>> response) {
-                    // Only msg 0 with non-null data shows the grid. A null body, or msg 0 with
+                    // Only status 0 with non-null data shows the grid. A null body, or status 0 with
                     // null data, leaves the LOADING state as it is.
                     if (response.a() != null) {
-                        if (response.a().getMsg() != 0) {
+                        if (response.a().getStatus() != 0) {
                             setViewState(ViewState.EMPTY);
                             emptyContentView.setText(LogoOnlineFragment.this.a(R.string.mess_error_server));
                         } else {

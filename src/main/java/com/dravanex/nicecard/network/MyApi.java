@@ -1,17 +1,17 @@
 package com.dravanex.nicecard.network;
 
-import com.c.a.v;
 import com.dravanex.nicecard.model.CardDetail;
 import com.dravanex.nicecard.model.Category;
 import com.dravanex.nicecard.model.MyAppObject;
 import com.ixvato.photopiclens.model.StickerItem;
 
-import d.b.f;
-import d.b.l;
-import d.b.o;
-import d.b.r;
-import d.b.t;
-import d.b_2;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PartMap;
+import retrofit2.http.Query;
 
 import java.util.Map;
 
@@ -21,25 +21,25 @@ public interface MyApi {
     public static String baseUrl = CARD_API_DOMAIN + API_BASE_PATH;
 
     /*GET KEY SETTING*/
-    @f(a = CARD_API_DOMAIN + "/instance/app/version")
-    b_2<MyResponse<MyAppObject>> getVersion(@t(a = "app") String versionName);
+    @GET(CARD_API_DOMAIN + "/instance/app/version")
+    Call<MyResponse<MyAppObject>> getVersion(@Query("app") String versionName);
 
     /*STICKER ITEM*/
-    @f(a = CARD_API_DOMAIN + "/fotos/sticker?category_id=25")
-    b_2<MyResponse<StickerItem>> getStickerList();
+    @GET(CARD_API_DOMAIN + "/fotos/sticker?category_id=25")
+    Call<MyResponse<StickerItem>> getStickerList();
 
     /*GET CATEGORY CARD LIST BACKGROUND*/
-    @f(a = CARD_API_DOMAIN + "/lenscard/category/card")
-    b_2<MyResponse<Category>> getCategoryCard(@t(a = "token") String token, @t(a = "orientation") int orientation);
+    @GET(CARD_API_DOMAIN + "/lenscard/category/card")
+    Call<MyResponse<Category>> getCategoryCard(@Query("token") String token, @Query("orientation") int orientation);
     /*GET CATEGORY BACKGROUND LIST BACKGROUND*/
-    @f(a = CARD_API_DOMAIN + "/lenscard/category/background")
-    b_2<MyResponse<Category>> getCategoryBackground(@t(a = "token") String token, @t(a = "orientation") int orientation);
+    @GET(CARD_API_DOMAIN + "/lenscard/category/background")
+    Call<MyResponse<Category>> getCategoryBackground(@Query("token") String token, @Query("orientation") int orientation);
     /*GET CARD BY ID LIST BACKGROUND*/
-    @f(a = CARD_API_DOMAIN + "/lenscard/card/detail")
-    b_2<MyResponse<CardDetail>> getCardDetail(@t(a = "token") String token, @t(a = "id") String id);
+    @GET(CARD_API_DOMAIN + "/lenscard/card/detail")
+    Call<MyResponse<CardDetail>> getCardDetail(@Query("token") String token, @Query("id") String id);
 
     /*POST CARD END CREATE*/
-    @l
-    @o(a = CARD_API_DOMAIN + "/lenscard/card/up")
-    b_2<MyResponse<Void>> postCard(@r Map<String, Object> keySetting, @r Map<String, v> file);
+    @Multipart
+    @POST(CARD_API_DOMAIN + "/lenscard/card/up")
+    Call<MyResponse<Void>> postCard(@PartMap Map<String, Object> keySetting, @PartMap Map<String, RequestBody> file);
 }
