@@ -80,9 +80,7 @@ public class CardServer extends NanoHTTPD {
                     int offset = Integer.parseInt(q.get("offset")), end = Math.min(shapes.size(), offset + Integer.parseInt(q.get("limit")));
                     for (int i = Math.max(offset, 0); i < end; i++) page.add(urls(shapes.get(i), base));
                     return reply(0, "ok", page, shapes.size());
-            }
-            if (q.get("token") == null || q.get("token").isEmpty()) return reply(1, "invalid token", new JsonArray(), 0);
-            switch (path) {
+                // the token is not checked: the app sends none (Constant.TOKEN_KEY is never set)
                 case "/lenscard/category/card":
                 case "/lenscard/category/background":
                     boolean bg = path.endsWith("background");
@@ -103,8 +101,9 @@ public class CardServer extends NanoHTTPD {
                     JsonObject card = find(cards, "id", q.get("id"));
                     if (card == null) return reply(1, "card not found", new JsonArray(), 0);
                     JsonObject detail = urls(card, base);
-                    detail.addProperty("background_front", base + find(lenscard.getAsJsonArray("backgrounds"), "id", card.get("background_front_id").getAsString()).get("image").getAsString());
-                    detail.addProperty("background_behind", base + find(lenscard.getAsJsonArray("backgrounds"), "id", card.get("background_behind_id").getAsString()).get("image").getAsString());
+                    for (String side : new String[]{"front", "behind"})
+                        detail.addProperty("background_" + side, base + find(lenscard.getAsJsonArray("backgrounds"), "id",
+                                card.get("background_" + side + "_id").getAsString()).get("image").getAsString());
                     return reply(0, "ok", array(detail), 1);
                 case "/lenscard/card/up":
                     return upload(q, files, cards);
