@@ -6,15 +6,26 @@ import com.dravanex.nicecard.config.AppConfig;
 import com.dravanex.nicecard.config.BannerConfig;
 import com.dravanex.nicecard.config.EmptyConfig;
 import com.dravanex.nicecard.config2.SessionConfig;
+import com.dravanex.nicecard.model.Category;
 import com.dravanex.nicecard.model.UserDataStore;
+import com.dravanex.nicecard.network.MyApi;
 import com.dravanex.nicecard.utils.Constant;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
+import com.ixvato.photopiclens.network.ApiAddress;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class MyApplication extends Application {
     private static MyApplication instance;
     private UserDataStore dataManager;
+    private MyApi api;
+    public List<Category> categories = new ArrayList<>();
     // the pro purchase; there is no billing in the app, so it stays unpaid
     private boolean ready;
 
@@ -36,6 +47,13 @@ public class MyApplication extends Application {
         config.setCardInfo(gson.fromJson(remoteConfig.getString(Constant.KEY_ALOW_SHOW_ADS_STARTAPP), AppConfig.class));
         config.setDetailData(gson.fromJson(remoteConfig.getString(Constant.KEY_ALOW_SHOW_ADS_ADMOD), BannerConfig.class));
         config.setFrontData(gson.fromJson(remoteConfig.getString(Constant.KEY_ALOW_SHOW_ADS_FACEBOOK), EmptyConfig.class));
+    }
+
+    public MyApi getApi() {
+        if (api == null)
+            api = new Retrofit.Builder().baseUrl(MyApi.CARD_API_DOMAIN).client(ApiAddress.client())
+                    .addConverterFactory(GsonConverterFactory.create()).build().create(MyApi.class);
+        return api;
     }
 
     public boolean isReady() {
