@@ -1541,7 +1541,7 @@ public class MainActivity extends BaseActivity {
 							images.put("image_front", RequestBody.create(MediaType.parse("image/*"), new File(frontImagePath)));
 							images.put("image_behind", RequestBody.create(MediaType.parse("image/*"), new File(behindImagePath)));
 
-							MyApplication.getInstance().getApiService().postCard(form, images).enqueue(new retrofit2.Callback<MyResponse<Void>>() {
+							MyApplication.getInstance().getApi().postCard(form, images).enqueue(new retrofit2.Callback<MyResponse<Void>>() {
 								@Override
 								public void onResponse(retrofit2.Call<MyResponse<Void>> dataResultDv, retrofit2.Response<MyResponse<Void>> response) {
 									hideLoading();

@@ -123,10 +123,10 @@ public class LogoOnlineFragment extends Fragment {
             MyApplication.getInstance().getApi().getStickerList().enqueue(new Callback<MyResponse<StickerItem>>() {
                 @Override
                 public void onResponse(retrofit2.Call<MyResponse<StickerItem>> call, Response<MyResponse<StickerItem>> response) {
-                    // Only msg 0 with non-null data shows the grid. A null body, or msg 0 with
+                    // Only status 0 with non-null data shows the grid. A null body, or status 0 with
                     // null data, leaves the LOADING state as it is.
                     if (response.body() != null) {
-                        if (response.body().getMsg() != 0) {
+                        if (response.body().getStatus() != 0) {
                             setViewState(ViewState.EMPTY);
                             emptyContentView.setText(LogoOnlineFragment.this.getString(R.string.mess_error_server));
                         } else {
