@@ -165,7 +165,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
                 if (photoAdapter.isShowCamera()) {
                     if (i == 0) {
                         // In mode 1 a full selection blocks the camera as well as further picks.
-                        if (selectCountMode == 1 && maxSelectCount == selectedPaths.size()) {
+                        if (selectCountMode == 1 && maxSelectCount <= selectedPaths.size()) {
                             Toast.makeText(context, getString(R.string.msg_amount_limit, maxSelectCount), Toast.LENGTH_SHORT).show();
                         } else {
                             openCamera();
@@ -204,7 +204,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
         captureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (selectCountMode == 1 && maxSelectCount == selectedPaths.size()) {
+                if (selectCountMode == 1 && maxSelectCount <= selectedPaths.size()) {
                     Toast.makeText(context, getString(R.string.msg_amount_limit, maxSelectCount), Toast.LENGTH_SHORT).show();
                 } else {
                     openCamera();
@@ -501,9 +501,8 @@ public class PhotoPickerActivity extends AppCompatActivity {
                 cameraHelper.onCaptureFinished();
                 String captureImagePath = cameraHelper.getCapturePath();
 
-                selectedPaths.add(captureImagePath);
                 if (selectCountMode == 1) {
-                    if (maxSelectCount == selectedPaths.size()) {
+                    if (maxSelectCount <= selectedPaths.size()) {
                         Toast.makeText(context, getString(R.string.msg_amount_limit, maxSelectCount), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
@@ -512,8 +511,8 @@ public class PhotoPickerActivity extends AppCompatActivity {
                         selectedAdapter.addPhoto(new com.evlevio.photopicker.model.Photo(captureImagePath, "", -1));
                     }
                 } else {
-                    // Outside mode 1, a capture finishes at once with the current selection.
-                    finishWithSelection();
+                    // Outside mode 1, a capture finishes at once with the captured photo.
+                    finishWithPath(captureImagePath);
                 }
             }
         }
@@ -548,12 +547,11 @@ public class PhotoPickerActivity extends AppCompatActivity {
         if (null != photo) {
             if (selectCountMode == 1) {
                 // Nothing is added once the selection is full.
-                if (maxSelectCount == selectedPaths.size()) {
+                if (maxSelectCount <= selectedPaths.size()) {
                     Toast.makeText(context, getString(R.string.msg_amount_limit, maxSelectCount), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                selectedPaths.add(photo.path);
                 addSelectedPath(photo.path);
                 photoAdapter.selectPhoto(photo);
                 selectedAdapter.addPhoto(photo);

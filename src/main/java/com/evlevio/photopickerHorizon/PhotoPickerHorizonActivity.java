@@ -25,12 +25,14 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.CursorLoader;
 import androidx.loader.content.Loader;
 
-import com.evlevio.photopickerHorizon.adapter.FolderAdapter;
-import com.evlevio.photopickerHorizon.adapter.PhotoGridAdapter;
-import com.evlevio.photopickerHorizon.adapter.SelectedAdapter;
-import com.evlevio.photopickerHorizon.model.Folder;
-import com.evlevio.photopickerHorizon.model.ImageItem;
-import com.evlevio.photopickerHorizon.custom.HorizontalListView1;
+import com.evlevio.photopicker.CameraHelper;
+import com.evlevio.photopicker.ImageConfig;
+import com.evlevio.photopicker.adapter.FolderAdapter;
+import com.evlevio.photopicker.adapter.PhotoAdapter;
+import com.evlevio.photopicker.adapter.SelectedAdapter;
+import com.evlevio.photopicker.model.Folder;
+import com.evlevio.photopicker.model.Photo;
+import com.evlevio.photopicker.widget.HorizontalListView;
 import com.facebook.ads.g;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -50,7 +52,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
     private LinearLayout doneLayout;
     private LinearLayout backLayout;
     private LinearLayout captureLayout;
-    private PhotoGridAdapter photoGridAdapter;
+    private PhotoAdapter photoGridAdapter;
     private SelectedAdapter selectedAdapter;
     private ArrayList<String> selectedPaths = new ArrayList<>();
 
@@ -61,7 +63,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
 
     int screenWidth, screenHeight;
 
-    private HorizontalListView1 selectedImagesList; // horizontal listview
+    private HorizontalListView selectedImagesList; // horizontal listview
     private LinearLayout bottomBarLayout;
     private View toolbarView;
     private TextView indexText;
@@ -76,7 +78,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
 
     ListView folderListView;
 
-    private ImageConfig1 imageConfig;
+    private ImageConfig imageConfig;
     private RelativeLayout overlayView;
 
     private int selectMode; // multi select (1) or single select (0)
@@ -95,6 +97,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_photopicker_horizon);
 
+        showCamera = getIntent().getBooleanExtra("show_camera", false);
         initViews();
         admobBannerId = getIntent().getStringExtra("admob_banner_id");
 
@@ -154,18 +157,17 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
 
                 // Tapping a thumbnail in the strip removes it from the strip, the grid and the
                 // path list, then refreshes the counter.
-                ImageItem item = (ImageItem) parent.getAdapter().getItem(position);
+                Photo item = (Photo) parent.getAdapter().getItem(position);
 
-                selectedAdapter.remove(item);
-                photoGridAdapter.deselect(item);
+                selectedAdapter.removePhoto(item);
+                photoGridAdapter.unselectPhoto(item);
                 selectedPaths.remove(item.path);
                 updateIndexText();
             }
         });
 
-        showCamera = getIntent().getBooleanExtra("show_camera", false);
-        photoGridAdapter = new PhotoGridAdapter(context, showCamera, computeItemSize());
-        photoGridAdapter.setMultiSelect(selectMode == 1);
+        photoGridAdapter = new PhotoAdapter(context, showCamera, computeItemSize());
+        photoGridAdapter.showSelectIndicator(selectMode == 1);
 
         photoGridView.setAdapter(photoGridAdapter);
         photoGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -176,17 +178,17 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
                 // camera.
                 if (photoGridAdapter.isShowCamera()) {
                     if (position == 0) {
-                        if (selectMode == 1 && maxSelectCount == selectedPaths.size()) {
+                        if (selectMode == 1 && maxSelectCount <= selectedPaths.size()) {
                             Toast.makeText(context, getString(R.string.msg_amount_limit, maxSelectCount), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         openCamera();
                     } else {
-                        ImageItem item = (ImageItem) parent.getAdapter().getItem(position);
+                        Photo item = (Photo) parent.getAdapter().getItem(position);
                         selectItem(item, selectMode);
                     }
                 } else {
-                    ImageItem item = (ImageItem) parent.getAdapter().getItem(position);
+                    Photo item = (Photo) parent.getAdapter().getItem(position);
                     selectItem(item, selectMode);
                 }
             }
@@ -211,7 +213,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
                         } else {
                             Folder folder = (Folder) parent.getAdapter().getItem(position);
                             if (null != folder) {
-                                photoGridAdapter.setImages(folder.images);
+                                photoGridAdapter.setPhotos(folder.photos);
                                 albumButton.setText(folder.name);
                                 if (selectedPaths != null && selectedPaths.size() > 0) {
                                     photoGridAdapter.setSelectedPaths(selectedPaths);
@@ -229,7 +231,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
         captureLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selectMode == 1 && maxSelectCount == selectedPaths.size()) {
+                if (selectMode == 1 && maxSelectCount <= selectedPaths.size()) {
                     Toast.makeText(context, getString(R.string.msg_amount_limit, maxSelectCount), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -284,7 +286,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
         doneLayout = (LinearLayout) findViewById(R.id.btnDone);
         backLayout = (LinearLayout) findViewById(R.id.btnBack);
 
-        selectedImagesList = (HorizontalListView1) findViewById(R.id.activity_choose_photo_hlv_image);
+        selectedImagesList = (HorizontalListView) findViewById(R.id.activity_choose_photo_hlv_image);
         indexText = (TextView) findViewById(R.id.view_toolbar_tv_index);
         bottomBarLayout = (LinearLayout) findViewById(R.id.view_toolbar_bottom);
 
@@ -338,15 +340,15 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
 
             if (imageConfig != null) {
 
-                if (imageConfig.minWidth != 0) {
-                    criteriaBuilder.append("width >= " + imageConfig.minWidth);
+                if (imageConfig.width != 0) {
+                    criteriaBuilder.append("width >= " + imageConfig.width);
                 }
 
-                if (imageConfig.minHeight != 0) {
+                if (imageConfig.height != 0) {
                     // The " and " separator is written only when an earlier condition is already
                     // present, so a single condition has no leading conjunction.
                     criteriaBuilder.append("".equals(criteriaBuilder.toString()) ? "" : " and ");
-                    criteriaBuilder.append("height >= " + imageConfig.minHeight);
+                    criteriaBuilder.append("height >= " + imageConfig.height);
                 }
 
                 if (imageConfig.minSize != 0) {
@@ -389,7 +391,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
         @Override
         public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
             if (data != null) {
-                List<ImageItem> tempImages = new ArrayList<>();
+                List<Photo> tempImages = new ArrayList<>();
                 int count = data.getCount();
                 // An empty cursor leaves the grid, the album list and albumsLoaded unchanged.
                 if (count > 0) {
@@ -398,7 +400,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
                         String path = data.getString(data.getColumnIndexOrThrow(projection[0]));
                         String name = data.getString(data.getColumnIndexOrThrow(projection[1]));
                         long dateTime = data.getLong(data.getColumnIndexOrThrow(projection[2]));
-                        ImageItem imageItem = new ImageItem(path, name, dateTime);
+                        Photo imageItem = new Photo(path, name, dateTime);
                         tempImages.add(imageItem);
                         // Albums are built only from the first load that returns rows. Later
                         // reloads, such as picking the all-images entry, refill the grid but leave
@@ -418,12 +420,12 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
                                 // equals, so images from the same directory are grouped only if
                                 // equals matches those folders.
                                 if (!albums.contains(folder)) {
-                                    List<ImageItem> images = new ArrayList<>();
+                                    List<Photo> images = new ArrayList<>();
                                     images.add(imageItem);
-                                    folder.images = images;
+                                    folder.photos = images;
                                     albums.add(folder);
                                 } else {
-                                    List<ImageItem> tempItems = albums.get(albums.indexOf(folder)).images;
+                                    List<Photo> tempItems = albums.get(albums.indexOf(folder)).photos;
                                     tempItems.add(imageItem);
                                 }
                             } catch (Exception ex) {
@@ -431,17 +433,17 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
                             }
                         }
                     } while (data.moveToNext());
-                    //set image items for PhotoGridAdapter and refresh gridview
-                    photoGridAdapter.setImages(tempImages);
+                    //set image items for PhotoAdapter and refresh gridview
+                    photoGridAdapter.setPhotos(tempImages);
 
                     // The selection is reapplied after the images are replaced, so paths passed in
                     // through "default_result" appear checked and fill the bottom strip.
                     if (selectedPaths != null && selectedPaths.size() > 0) {
                         photoGridAdapter.setSelectedPaths(selectedPaths);
-                        selectedAdapter.setImages(photoGridAdapter.getSelectedImages());
+                        selectedAdapter.setPhotos(photoGridAdapter.getSelectedPhotos());
                     }
 
-                    folderAdapter.setData(albums);
+                    folderAdapter.setFolders(albums);
                     albumsLoaded = true;
 
                     folderListView.setAdapter(folderAdapter);
@@ -501,22 +503,21 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
         // Only a successful capture with a known photo path is handled. Cancelling the camera
         // leaves the selection unchanged.
         if (resultCode == Activity.RESULT_OK && requestCode == cameraResultCode) {
-            if (cameraHelper.getPhotoPath() != null) {
-                cameraHelper.refreshGallery();
-                String filePath = cameraHelper.getPhotoPath();
-                selectedPaths.add(filePath);
+            if (cameraHelper.getCapturePath() != null) {
+                cameraHelper.onCaptureFinished();
+                String filePath = cameraHelper.getCapturePath();
                 // In single-select mode, the captured photo ends the picker straight away.
                 if (selectMode == 1) {
-                    if (maxSelectCount == selectedPaths.size()) {
+                    if (maxSelectCount <= selectedPaths.size()) {
                         Toast.makeText(context, getString(R.string.msg_amount_limit, maxSelectCount), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     addSelection(filePath);
                     // update camera taken photo to grid so user can see the photo and make selection
-                    photoGridAdapter.select(new ImageItem(filePath, "", -1));
-                    selectedAdapter.add(new ImageItem(filePath, "", -1));
+                    photoGridAdapter.selectPhoto(new Photo(filePath, "", -1));
+                    selectedAdapter.addPhoto(new Photo(filePath, "", -1));
                 } else {
-                    finishWithSelection();
+                    finishWithPath(filePath);
                 }
             }
         }
@@ -550,20 +551,19 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
      *
      * @param image
      */
-    private void selectItem(ImageItem image, int selectMode) {
+    private void selectItem(Photo image, int selectMode) {
         if (image != null) {
             if (selectMode == 1) {
 
                 // Multi select
-                if (maxSelectCount == selectedPaths.size()) {
+                if (maxSelectCount <= selectedPaths.size()) {
                     Toast.makeText(context, getString(R.string.msg_amount_limit, maxSelectCount), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                selectedPaths.add(image.path);
                 addSelection(image.path);
 
-                photoGridAdapter.select(image);
-                selectedAdapter.add(image);
+                photoGridAdapter.selectPhoto(image);
+                selectedAdapter.addPhoto(image);
 
                 // Scrolls the strip so the newest selection is visible.
                 selectedImagesList.setSelection(selectedAdapter.getCount() - 1);
