@@ -33,7 +33,6 @@ import com.evlevio.photopicker.adapter.SelectedAdapter;
 import com.evlevio.photopicker.model.Folder;
 import com.evlevio.photopicker.model.Photo;
 import com.evlevio.photopicker.widget.HorizontalListView;
-import com.facebook.ads.g;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -84,7 +83,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
     private int selectMode; // multi select (1) or single select (0)
 
     private String admobBannerId;
-    private g facebookAd;
+    private com.facebook.ads.AdView facebookAd;
 
     private final int cameraRequestCode = 123;
 
@@ -320,7 +319,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Any exception from releasing facebookAd is logged, so super.onDestroy still runs.
         try{
-            facebookAd.b();
+            facebookAd.destroy();
         }catch (Exception e){
             e.printStackTrace();
         }

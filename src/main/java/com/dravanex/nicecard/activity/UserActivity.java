@@ -89,7 +89,7 @@ public class UserActivity extends BaseActivity {
         setupAds();
         context = UserActivity.this;
         String userId = getIntent().getStringExtra("userId");
-        user = realmManager.getUserById(userId);
+        user = realmManager.getCard(userId);
         if (user != null) {
             mEtAddress.setText(user.getAddress());
             mEtBusiness.setText(user.getCompany());
@@ -171,46 +171,46 @@ public class UserActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         new AlertDialog.Builder(UserActivity.this)
-                .a("Discard")
-                .b("Are you sure you want to discard data?")
-                .a("Yes", new DialogInterface.OnClickListener() {
+                .setTitle("Discard")
+                .setMessage("Are you sure you want to discard data?")
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         setResult(Activity.RESULT_CANCELED);
                         finish();
                     }
                 })
-                .b("No", null)
-                .c();
+                .setNegativeButton("No", null)
+                .show();
     }
 
     @OnClick(R.id.user_btn_delete)
     void onClickedDelete() {
         AlertDialog.Builder builder = new AlertDialog.Builder(UserActivity.this);
-        builder.a("Delete");
-        builder.b("Are you sure you want to delete?");
-        builder.a("OK", new DialogInterface.OnClickListener() {
+        builder.setTitle("Delete");
+        builder.setMessage("Are you sure you want to delete?");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                realm.a(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         // The user is looked up again by id inside the transaction rather than
                         // reusing the object loaded in onCreate.
-                        realmManager.getUserById(user.getId()).deleteFromRealm();
+                        realmManager.getCard(user.getId()).deleteFromRealm();
                         setResult(Activity.RESULT_OK);
                         finish();
                     }
                 });
             }
         });
-        builder.b("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
             }
         });
-        AlertDialog alert = builder.b();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -228,8 +228,8 @@ public class UserActivity extends BaseActivity {
 
                 // The stored item is fetched outside the transaction, and its setters run inside
                 // it.
-                final UserProfile item = realmManager.getUserById(user.getId());
-                realm.a(new Realm.Transaction() {
+                final UserProfile item = realmManager.getCard(user.getId());
+                realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 item.setAddress(mEtAddress.getText().toString());
@@ -270,9 +270,9 @@ public class UserActivity extends BaseActivity {
                 user.setTwitter(mEtTwitter.getText().toString());
                 user.setSkype(mEtSkype.getText().toString());
                 user.setExternalId(logoPath);
-                realm.b();
-                realm.a(user);
-                realm.c();
+                realm.beginTransaction();
+                realm.copyToRealm(user);
+                realm.commitTransaction();
             }
             setResult(Activity.RESULT_OK);
             finish();

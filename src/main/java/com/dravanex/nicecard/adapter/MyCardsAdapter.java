@@ -107,16 +107,16 @@ public class MyCardsAdapter extends BaseAdapter {
                     public void onClick(View view) {
                         try {
                             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                            builder.a("Delete");
-                            builder.b("Do you want to delete this card?");
-                            builder.a("Yes",
+                            builder.setTitle("Delete");
+                            builder.setMessage("Do you want to delete this card?");
+                            builder.setPositiveButton("Yes",
                                     new DialogInterface.OnClickListener() {
 
                                         @Override
                                         public void onClick(
                                                 DialogInterface dialog, int which) {
                                             try {
-                                                realm.a(new Realm.Transaction() {
+                                                realm.executeTransaction(new Realm.Transaction() {
                                                     @Override
                                                     public void execute(Realm realm) {
                                                         // The card is fetched from the repository by id
@@ -139,7 +139,7 @@ public class MyCardsAdapter extends BaseAdapter {
                                         }
                                     });
                             // No just closes the dialog and changes nothing.
-                            builder.b("No",
+                            builder.setNegativeButton("No",
                                     new DialogInterface.OnClickListener() {
 
                                         @Override
@@ -148,7 +148,7 @@ public class MyCardsAdapter extends BaseAdapter {
 
                                         }
                                     });
-                            AlertDialog alertdialog = builder.b();
+                            AlertDialog alertdialog = builder.create();
                             alertdialog.show();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -182,8 +182,8 @@ public class MyCardsAdapter extends BaseAdapter {
 
             // The thumbnail is loaded on every call, including for recycled rows, so the image
             // follows the current position.
-            Glide.b(context)
-                    .a(card.getImage_thumbs()).a(holder.cardImage);
+            Glide.with(context)
+                    .load(card.getImage_thumbs()).into(holder.cardImage);
             return convertview;
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,9 +19,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.s;
-import com.c.a.u;
-import com.c.a.w;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import com.dravanex.nicecard.MyApplication;
 import com.dravanex.nicecard.R;
 import com.dravanex.nicecard.adapter.CardListAdapter;
@@ -37,11 +36,11 @@ import com.dravanex.nicecard.storage.AppStorage;
 import com.dravanex.nicecard.utils.FileUtils;
 import com.dravanex.nicecard.utils.Utils;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import io.realm.r;
+import io.realm.Realm;
 
 import java.io.IOException;
 
@@ -55,7 +54,7 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
     Category category;
     ListCardActivity activity;
     CardListAdapter adapter;
-    r realm;
+    Realm realm;
     CardRepository dataHelper;
     Context context;
 
@@ -73,7 +72,7 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
         CardFragment fragment = new CardFragment();
         Bundle args = new Bundle();
         args.putSerializable(ARG_PARAM1, category);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -82,15 +81,15 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (j() != null) {
-            category = (Category) j().getSerializable(ARG_PARAM1);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            category = (Category) getArguments().getSerializable(ARG_PARAM1);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_card, container, false);
         ButterKnife.bind(this, view);
@@ -98,7 +97,7 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
         realm = CardRepository.getInstance(this).getRealm();
         dataHelper = CardRepository.getInstance(this);
 
-        context = m();
+        context = getContext();
 
         adapter = new CardListAdapter(context, category, this);
         mGvCard.setAdapter(adapter);
@@ -131,24 +130,24 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
     }
 
     @Override
-    public void a(Context context) {
+    public void onAttach(Context context) {
         activity = (ListCardActivity) context;
-        super.a(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void D() {
-        super.D();
+    public void onPause() {
+        super.onPause();
     }
 
     public void openCard(Card card) {
@@ -164,32 +163,32 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
                     if (FileUtils.checkFileExistSdcard(cardDetail.getBackground_behind_local()) && FileUtils.checkFileExistSdcard(cardDetail.getBackground_front_local())) {
                         Intent intent = new Intent(context, MainActivity.class);
                         intent.putExtra("CardId", cardDetail.getId());
-                        a(intent);
+                        startActivity(intent);
                     } else {
-                        showLoading(m());
+                        showLoading(getContext());
                         new ImageDownloadTask(cardDetail).execute(cardDetail.getBackground_front(), "bgfront");
                     }
 
                 } else {
-                    Toast.makeText(m(), "This card error, please choose card other", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "This card error, please choose card other", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                showLoading(m());
+                showLoading(getContext());
                 // Only the first CardDetail in the response data is used.
-                MyApplication.getInstance().getApi().getCardDetail(Utils.getToken(), card.getId()).a(new d_2<MyResponse<CardDetail>>() {
+                MyApplication.getInstance().getApi().getCardDetail(Utils.getToken(), card.getId()).enqueue(new Callback<MyResponse<CardDetail>>() {
                     @Override
-                    public void a(b_2<MyResponse<CardDetail>> call, l<MyResponse<CardDetail>> response) {
+                    public void onResponse(Call<MyResponse<CardDetail>> call, Response<MyResponse<CardDetail>> response) {
                         if (response != null) {
-                            if (response.a().getData() != null && response.a().getData().size() > 0) {
+                            if (response.body().getData() != null && response.body().getData().size() > 0) {
 
-                                ImageDownloadTask imageDownloadTask = new ImageDownloadTask(response.a().getData().get(0));
-                                imageDownloadTask.execute(response.a().getData().get(0).getBackground_front(), "bgfront");
+                                ImageDownloadTask imageDownloadTask = new ImageDownloadTask(response.body().getData().get(0));
+                                imageDownloadTask.execute(response.body().getData().get(0).getBackground_front(), "bgfront");
                             }
                         }
                     }
 
                     @Override
-                    public void a(b_2<MyResponse<CardDetail>> call, Throwable t) {
+                    public void onFailure(Call<MyResponse<CardDetail>> call, Throwable t) {
                         hideLoading();
                     }
 
@@ -198,7 +197,7 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
         } catch (Exception ex) {
             ex.printStackTrace();
             hideLoading();
-            Toast.makeText(m(), "card error 001 " + ex.toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "card error 001 " + ex.toString(), Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -251,22 +250,22 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
         protected Bitmap downloadImage(String... params) {
             try {
                 imageKey = params[1];
-                s client = new s();
-                u request = new u.a_2()
-                        .a(params[0])
-                        .a();
-                w response = null;
+                OkHttpClient client = new OkHttpClient();
+                Request request = new Request.Builder()
+                        .url(params[0])
+                        .build();
+                okhttp3.Response response = null;
                 try {
-                    response = client.a(request).a();
+                    response = client.newCall(request).execute();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                if (!response.d()) return null;
+                if (!response.isSuccessful()) return null;
 
                 // For bgfront and bgbehind the image is saved and its local path set here on the
                 // background thread. demobehind is saved only in onImageReady.
-                Bitmap bitmap = BitmapFactory.decodeStream(response.h().c());
+                Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
                 if (bitmap != null) {
                     if (imageKey.equals("bgfront")) {
                         String localpicnamefront = AppStorage.saveImage(cardDetail.getId(), bitmap);
@@ -292,9 +291,9 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
             try {
                 if (Utils.is_build_for_admin) {
                     try {
-                        realm.a(new r.a_2() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
-                            public void a(r realm) {
+                            public void execute(Realm realm) {
                                 String id = cardDetail.getId();
                                 CardDetail cardDetailDel = dataHelper.getCardDetailById(id);
                                 cardDetailDel.deleteFromRealm();
@@ -309,27 +308,27 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
                     // the callback passed to realm before the next image is chained.
                     if (dataHelper.hasCardDetail(cardDetail.getId())) {
                         if (imageKey.equals("bgfront")) {
-                            realm.a(new r.a_2() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
-                                public void a(r realm) {
+                                public void execute(Realm realm) {
                                     String localpicnamefront = AppStorage.saveImage(cardDetail.getId(), bitmap);
                                     cardDetail.setBackground_front_local(localpicnamefront);
                                 }
                             });
                             new ImageDownloadTask(cardDetail).execute(cardDetail.getBackground_behind(), "bgbehind");
                         } else if (imageKey.equals("bgbehind")) {
-                            realm.a(new r.a_2() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
-                                public void a(r realm) {
+                                public void execute(Realm realm) {
                                     String localpicnamebehind = AppStorage.saveImage(cardDetail.getId(), bitmap);
                                     cardDetail.setBackground_behind_local(localpicnamebehind);
                                 }
                             });
                             new ImageDownloadTask(cardDetail).execute(cardDetail.getImage_behind_demo(), "demobehind");
                         } else if (imageKey.equals("demobehind")) {
-                            realm.a(new r.a_2() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
-                                public void a(r realm) {
+                                public void execute(Realm realm) {
                                     String localpicnamefront = AppStorage.saveImage(cardDetail.getId(), bitmap);
                                     cardDetail.setImage_behind_demo_local(localpicnamefront);
                                 }
@@ -337,7 +336,7 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
                             hideLoading();
                             Intent intent = new Intent(context, MainActivity.class);
                             intent.putExtra("CardId", cardDetail.getId());
-                            a(intent);
+                            startActivity(intent);
 
                         }
 
@@ -351,14 +350,14 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
                             new ImageDownloadTask(cardDetail).execute(cardDetail.getBackground_behind(), "bgbehind");
 
                         } else if (imageKey.equals("bgbehind")) {
-                            realm.b();
-                            realm.a(cardDetail);
-                            realm.c();
+                            realm.beginTransaction();
+                            realm.copyToRealm(cardDetail);
+                            realm.commitTransaction();
                             hideLoading();
                             adapter.notifyDataSetChanged();
                             Intent intent = new Intent(context, MainActivity.class);
                             intent.putExtra("CardId", cardDetail.getId());
-                            a(intent);
+                            startActivity(intent);
                         }
                     }
                 }

@@ -17,9 +17,9 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.a.s;
-import com.c.a.u;
-import com.c.a.w;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.dravanex.nicecard.R;
 import com.dravanex.nicecard.adapter.CardDetailAdapter;
 import com.dravanex.nicecard.activity.ListCardActivity;
@@ -30,7 +30,7 @@ import com.dravanex.nicecard.storage.AppStorage;
 import com.dravanex.nicecard.utils.FileUtils;
 import com.dravanex.nicecard.utils.Utils;
 
-import io.realm.r;
+import io.realm.Realm;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,7 +44,7 @@ public class CardOfflineFragment extends LoadingFragment {
     ListCardActivity cardListActivity;
 
 	CardRepository dataManager;
-	r realm;
+	Realm realm;
 	CardDetailAdapter cardAdapter;
 	@Bind(R.id.gv_card)
 	GridView mGvCard;
@@ -54,19 +54,19 @@ public class CardOfflineFragment extends LoadingFragment {
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		j();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getArguments();
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.fragment_card, container, false);
 		ButterKnife.bind(this, v);
 		realm = CardRepository.getInstance(this).getRealm();
 		dataManager = CardRepository.getInstance(this);
 
-		context = m();
+		context = getContext();
 		cardAdapter = new CardDetailAdapter(context, dataManager.getMyCards(false));
 		mGvCard.setAdapter(cardAdapter);
 
@@ -82,9 +82,9 @@ public class CardOfflineFragment extends LoadingFragment {
 								FileUtils.checkFileExistSdcard(card.getBackground_front_local())) {
 							Intent editCardIntent = new Intent(context, MainActivity.class);
 							editCardIntent.putExtra("CardId", card.getId());
-							a(editCardIntent);
-						} else if (Utils.hasInternetConnect(m())) {
-							showLoading(m());
+							startActivity(editCardIntent);
+						} else if (Utils.hasInternetConnect(getContext())) {
+							showLoading(getContext());
 							// Only the front image is requested here; the task starts the back
 							// download itself after the "bgfront" stage.
 							new DownloadCardImageTask(card).execute(card.getBackground_front(),
@@ -92,11 +92,11 @@ public class CardOfflineFragment extends LoadingFragment {
 
 						}
 					} else {
-						Toast.makeText(m(), "This card error, please choose card other", Toast.LENGTH_SHORT).show();
+						Toast.makeText(getContext(), "This card error, please choose card other", Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					Toast.makeText(m(), "card error 001 " + e.toString(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(getContext(), "card error 001 " + e.toString(), Toast.LENGTH_SHORT).show();
 
 				}
 			}
@@ -105,11 +105,11 @@ public class CardOfflineFragment extends LoadingFragment {
 	}
 
 	@Override
-	public void a(Context activity) {
+	public void onAttach(Context activity) {
 		// The host must be ListCardActivity or this cast throws ClassCastException; a failed
 		// download hides loading through this activity.
 		cardListActivity = (ListCardActivity) activity;
-		super.a(activity);
+		super.onAttach(activity);
 	}
 
 	/**
@@ -132,19 +132,19 @@ public class CardOfflineFragment extends LoadingFragment {
 				// applyBitmap reads stage to pick which local path to store and whether to chain
 				// the next run.
 				stage = params[1];
-				s httpClient = new s();
-				u request = new u.a_2()
-						.a(params[0]).a();
-				w response = null;
+				OkHttpClient httpClient = new OkHttpClient();
+				Request request = new Request.Builder()
+						.url(params[0]).build();
+				Response response = null;
 				try {
-					response = httpClient.a(request).a();
+					response = httpClient.newCall(request).execute();
 				} catch (IOException e) {
 					// You might want to handle this one
 					e.printStackTrace();
 				}
 
-				if (response.d()) {
-					InputStream inputStream = response.h().c();
+				if (response.isSuccessful()) {
+					InputStream inputStream = response.body().byteStream();
 					bitmap = BitmapFactory.decodeStream(inputStream);
 				}
 			} catch (Exception e) {
@@ -171,9 +171,9 @@ public class CardOfflineFragment extends LoadingFragment {
 			// A null bitmap ends the chain at either stage: loading is hidden and no screen opens.
 			if (bitmap != null) {
 				if (stage.equals("bgfront")) {
-					realm.a(new r.a_2() {
+					realm.executeTransaction(new Realm.Transaction() {
 						@Override
-						public void a(r realm) {
+						public void execute(Realm realm) {
 							card.setBackground_front_local(AppStorage.saveImage(card.getId(), bitmap));
 						}
 					});
@@ -181,9 +181,9 @@ public class CardOfflineFragment extends LoadingFragment {
 					// Front image saved, fetch the back image next
 					new DownloadCardImageTask(card).execute(card.getBackground_behind(), "bgbehind");
 				} else if (stage.equals("bgbehind")) {
-					realm.a(new r.a_2() {
+					realm.executeTransaction(new Realm.Transaction() {
 						@Override
-						public void a(r realm) {
+						public void execute(Realm realm) {
 							card.setBackground_behind_local(AppStorage.saveImage(card.getId(), bitmap));
 						}
 					});
@@ -192,7 +192,7 @@ public class CardOfflineFragment extends LoadingFragment {
 					hideLoading();
 					Intent editCardAddFriend = new Intent(context, MainActivity.class);
 					editCardAddFriend.putExtra("CardId", card.getId());
-					a(editCardAddFriend);
+					startActivity(editCardAddFriend);
 
 				}
 			} else {

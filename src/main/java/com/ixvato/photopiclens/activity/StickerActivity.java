@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.Ad;
@@ -60,9 +60,9 @@ public class StickerActivity extends BaseActivity {
             StickerPagerAdapter pagerAdapter = new StickerPagerAdapter(getSupportFragmentManager());
             pager.setAdapter(pagerAdapter);
 
-            pager.a(new ViewPager.OnPageChangeListener() {
+            pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void b(int i) {
+                public void onPageScrollStateChanged(int i) {
 
                 }
 
@@ -72,7 +72,7 @@ public class StickerActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(int position) {
+                public void onPageSelected(int position) {
                     // Only place currentPage changes; it keeps the last position this listener
                     // received.
                     currentPage = position;
@@ -93,7 +93,7 @@ public class StickerActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        adView.b();
+        adView.destroy();
         super.onDestroy();
     }
 
@@ -102,13 +102,13 @@ public class StickerActivity extends BaseActivity {
      */
     private void loadAd() {
         try {
-            adView = new AdView(this, Utils.FB_Placement_Banner_ID, AdSize.c);
+            adView = new AdView(this, Utils.FB_Placement_Banner_ID, AdSize.BANNER_HEIGHT_50);
             final LinearLayout adContainer = (LinearLayout) findViewById(AppResources.Id.adViewArea);
             adContainer.addView(adView);
             // Of the listener callbacks, only onError does anything.
             adView.setAdListener(new AdListener() {
                 @Override
-                public void a(Ad ad) {
+                public void onAdLoaded(Ad ad) {
                 }
 
                 @Override
@@ -119,16 +119,16 @@ public class StickerActivity extends BaseActivity {
                 }
 
                 @Override
-                public void b(Ad ad) {
+                public void onAdClicked(Ad ad) {
 
                 }
 
                 @Override
-                public void c(Ad ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
             });
-            adView.a();
+            adView.loadAd();
         } catch (Exception error) {
             error.printStackTrace();
         }
@@ -138,14 +138,14 @@ public class StickerActivity extends BaseActivity {
      * Tab order: 0 assets ("Local"), 1 saved ("Saved"), 2 remote ("Online"). Both switches and the
      * count of 3 must change together.
      */
-    class StickerPagerAdapter extends j {
+    class StickerPagerAdapter extends FragmentPagerAdapter {
 
         public StickerPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return StickerAssetFragment.newInstance();
@@ -159,12 +159,12 @@ public class StickerActivity extends BaseActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 3;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return "Local";
