@@ -4,6 +4,7 @@ import static com.evlevio.photopicker.TestMediaStore.open;
 import static com.evlevio.photopicker.TestMediaStore.result;
 import static com.evlevio.photopicker.TestMediaStore.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,6 +48,18 @@ public class PhotoPickerActivityTest {
         assertEquals(activity.getString(R.string.msg_amount_limit, 2), ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.btnDone).performClick();
         assertEquals(Arrays.asList(A, C), result(activity));
+    }
+
+    @Test
+    public void addFullPhotoHoldsDoneUntilMaxAreChosen() throws Exception {
+        intent.setSelectMode(SelectMode.MULTI);
+        intent.putExtra("max_select_count", 2);
+        intent.putExtra("is_add_full_photo", true);
+        PhotoPickerActivity activity = open(PhotoPickerActivity.class, intent);
+        tap(activity, 0);
+        activity.findViewById(R.id.btnDone).performClick();
+        assertEquals(activity.getString(R.string.msg_add_full_photo, 2), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

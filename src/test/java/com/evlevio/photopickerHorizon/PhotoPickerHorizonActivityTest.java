@@ -15,8 +15,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evlevio.photopicker.TestMediaStore;
 import com.evlevio.photopickerHorizon.intent.PhotoPickerIntentHorizon;
@@ -57,14 +59,17 @@ public class PhotoPickerHorizonActivityTest {
     }
 
     @Test
-    public void multiPickReturnsChosenPathsInOrderUpToTheLimit() throws Exception {
+    public void multiPickUpToTheLimitWhereAStripTapRemovesOne() throws Exception {
         intent.setSelectMode(SelectMode.MULTI);
         intent.putExtra("max_select_count", 2);
         PhotoPickerHorizonActivity activity = open(PhotoPickerHorizonActivity.class, intent);
         tap(activity, 1, 1, 2, 0);
         assertEquals(activity.getString(R.string.msg_amount_limit, 2), ShadowToast.getTextOfLatestToast());
+        AdapterView<?> strip = activity.findViewById(R.id.activity_choose_photo_hlv_image);
+        strip.performItemClick(null, 0, 0);
+        assertEquals("1/2", ((TextView) activity.findViewById(R.id.view_toolbar_tv_index)).getText().toString());
         activity.findViewById(R.id.btnDone).performClick();
-        assertEquals(Arrays.asList(B, A), result(activity));
+        assertEquals(Arrays.asList(A), result(activity));
     }
 
     @Test
