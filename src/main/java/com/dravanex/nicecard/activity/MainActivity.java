@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity {
 
 			@Override
 			public void addText(String text, int textSize, String fontName, String textColor, final String keyText) {
-				hideLoadingDummy();
+				hideLoading();
 				// When isAddingText is false, the call edits the focused text in place instead of
 				// creating a new one.
 				if (!editTool.isAddingText) {
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity {
 						focusedText.setTextColor(Color.parseColor(color));
 						focusedText.setTextColorUpload(color);
 						focusedText.shiftRight();
-					} else if(focusedIcon != null && focusedIcon.isIconFocused()) {
+					} else if(focusedIcon != null && focusedIcon.isFocusSet()) {
 						focusedIcon.setColorIcon(Color.parseColor(color));
 					}
 				} catch (Exception ex) {
@@ -443,7 +443,7 @@ public class MainActivity extends BaseActivity {
 						focusedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 						focusedText.shiftRight();
 						refreshEditTool();
-					}else if(focusedIcon != null && focusedIcon.isIconFocused()){
+					}else if(focusedIcon != null && focusedIcon.isFocusSet()){
 						focusedIcon.setSizeIcon((int) size);
 						refreshEditTool();
 					}
@@ -614,11 +614,11 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override public void applyTextStyle(AlignedText textViewStyle) {
-                focusedText.copyStyle(textViewStyle, true, true, true, true);
+                focusedText.copyStyleFrom(textViewStyle, true, true, true, true);
             }
 
             @Override
-            public void setIconEdit() {
+            public void getColorFromCard() {
             }
 		});
 	}
@@ -655,15 +655,15 @@ public class MainActivity extends BaseActivity {
 			// bottom edges.
 			if (isFrontSide == frontFlag) {
 				if (focusedText != null && focusedText.getCurrentFocus()) {
-					frontCardView.moveRuler(focusedText);
-				} else if(focusedIcon.isIconFocused()) {
-					frontCardView.moveRulerTo(focusedIcon.getLeft(),focusedIcon.getBottom());
+					frontCardView.alignRuler(focusedText);
+				} else if(focusedIcon.isFocusSet()) {
+					frontCardView.moveRuler(focusedIcon.getLeft(),focusedIcon.getBottom());
 				}
 			} else if (isFrontSide == behindFlag) {
 				if (focusedText != null && focusedText.getCurrentFocus()) {
-					behindCardView.moveRuler(focusedText);
-				} else if(focusedIcon.isIconFocused()) {
-					behindCardView.moveRulerTo(focusedIcon.getLeft(),focusedIcon.getBottom());
+					behindCardView.alignRuler(focusedText);
+				} else if(focusedIcon.isFocusSet()) {
+					behindCardView.moveRuler(focusedIcon.getLeft(),focusedIcon.getBottom());
                 }
 			}
 		} catch (Exception ex) {
@@ -702,7 +702,7 @@ public class MainActivity extends BaseActivity {
 								} catch (Exception ex) {
 									ex.printStackTrace();
 								}
-							} else if (focusedIcon != null && focusedIcon.isIconFocused()) {
+							} else if (focusedIcon != null && focusedIcon.isFocusSet()) {
 								try {
 									if (isFrontSide == frontFlag) {
 										frontCardView.resetRuler();
@@ -885,7 +885,7 @@ public class MainActivity extends BaseActivity {
 							editTool.refreshTextSelection(focusedText);
 							refreshEditTool();
 						}
-						if (focusedIcon != null && focusedIcon.isIconFocused()) {
+						if (focusedIcon != null && focusedIcon.isFocusSet()) {
                             focusedIcon.moveBy(deltaX,deltaY);
 							refreshEditTool();
 						}
@@ -960,7 +960,7 @@ public class MainActivity extends BaseActivity {
                             editTool.refreshTextSelection(focusedText);
                             refreshEditTool();
 						}
-						if (focusedIcon != null && focusedIcon.isIconFocused()) {
+						if (focusedIcon != null && focusedIcon.isFocusSet()) {
                             focusedIcon.moveBy(deltaX,deltaY);
                             refreshEditTool();
 						}
@@ -1065,7 +1065,7 @@ public class MainActivity extends BaseActivity {
 						// front view's measured box, on either side. The background id is recorded
 						// at once, before the image has loaded, and is sent as the background id
 						// on upload.
-						l.a(frontCardView.backgroundImageView, info.getUrl(), new k() {
+						l.a(frontCardView.imageView, info.getUrl(), new k() {
 							@Override public void a(ImageView imageView, Bitmap loadedImage, String imageUri, boolean loadedFromCache) {
 								try {
 									int bitmapWidth = loadedImage.getWidth();
@@ -1085,7 +1085,7 @@ public class MainActivity extends BaseActivity {
 									frontCardView.setLayoutParams(params);
 									RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(MainActivity.this.cardWidth,
 											MainActivity.this.cardHeight);
-									frontCardView.backgroundImageView.setLayoutParams(params2);
+									frontCardView.imageView.setLayoutParams(params2);
 									frontCardView.setBackground(loadedImage);
 									// Text bounds are updated so texts can be dragged across the
 									// whole refitted card.
@@ -1102,7 +1102,7 @@ public class MainActivity extends BaseActivity {
 						});
 						frontBackgroundId = info.getVersionCode();
 					} else {
-						l.a(behindCardView.backgroundImageView, info.getUrl(), new k() {
+						l.a(behindCardView.imageView, info.getUrl(), new k() {
 							@Override public void a(ImageView imageView, Bitmap loadedImage, String imageUri, boolean loadedFromCache) {
 								try {
 									int bitmapWidth = loadedImage.getWidth();
@@ -1122,7 +1122,7 @@ public class MainActivity extends BaseActivity {
 									behindCardView.setLayoutParams(params);
 									RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(MainActivity.this.cardWidth,
 											MainActivity.this.cardHeight);
-									behindCardView.backgroundImageView.setLayoutParams(params2);
+									behindCardView.imageView.setLayoutParams(params2);
 
 									behindCardView.setBackground(loadedImage);
 								} catch (Exception ex) {
@@ -1166,19 +1166,19 @@ public class MainActivity extends BaseActivity {
 					if (account != null) {
 						String privateKey = layoutInfo.getType();
 						if (privateKey.equals("web")) {
-							if (!account.getInfo(privateKey).equals(
+							if (!account.getValueByKey(privateKey).equals(
 									"")) {
-								textContent = account.getInfo(privateKey);
-							}else if (!account.getInfo("facebook").equals("")) {
-								textContent = "fb: " + account.getInfo("facebook");
-							}else if(!account.getInfo("twitter").equals("")) {
-                                textContent = "Twitter: " + account.getInfo("twitter");
+								textContent = account.getValueByKey(privateKey);
+							}else if (!account.getValueByKey("facebook").equals("")) {
+								textContent = "fb: " + account.getValueByKey("facebook");
+							}else if(!account.getValueByKey("twitter").equals("")) {
+                                textContent = "Twitter: " + account.getValueByKey("twitter");
                             }else
-								textContent = "Skype: " + account.getInfo("skype");
+								textContent = "Skype: " + account.getValueByKey("skype");
 						}else if(privateKey.equals("position")){
-							textContent = account.getInfo("job");
+							textContent = account.getValueByKey("job");
 						}else {
-							textContent = account.getInfo(privateKey);
+							textContent = account.getValueByKey(privateKey);
 						}
 					}
 				}
@@ -1923,8 +1923,8 @@ public class MainActivity extends BaseActivity {
 							intent4.putExtra("image_path_crop", imgPath2);
 							// The crop uses the background view's size as its aspect ratio, so the
 							// crop matches the card.
-							intent4.putExtra("ratioX", frontCardView.backgroundImageView.getWidth());
-							intent4.putExtra("ratioY", frontCardView.backgroundImageView.getHeight());
+							intent4.putExtra("ratioX", frontCardView.imageView.getWidth());
+							intent4.putExtra("ratioY", frontCardView.imageView.getHeight());
 							startActivityForResult(intent4, REQUEST_CODE_CROP_FRONT);
 						} catch (Exception ex) {
 							ex.printStackTrace();
@@ -2076,7 +2076,7 @@ public class MainActivity extends BaseActivity {
         try {
             editTool.resetAllTools();
             editTool.hideAllPanels();
-            hideLoadingDummy();
+            hideLoading();
             focusView(null);
             if (frontCardView != null) {
                 frontCardView.resetRuler();
@@ -2184,11 +2184,11 @@ public class MainActivity extends BaseActivity {
 			public void onClick(DialogInterface dialog, int position) {
 				try {
 					account = accounts.get(position);
-                    editTool.setCardData(account);
+                    editTool.setUserProfile(account);
 					for (int i = 0; i < textViews.size(); i++) {
 						String privateKey = textViews.get(i).getTypeTextUpload();
 						if(account!=null) {
-							String content = account.getInfo(privateKey);
+							String content = account.getValueByKey(privateKey);
 							// Only types the account has a value for are refreshed; an empty value
 							// leaves the text unchanged.
 							if (!content.equals("")) {
@@ -2228,7 +2228,7 @@ public class MainActivity extends BaseActivity {
 					try {
 						account = accounts.get(position);
 						if(editTool!=null) {
-							editTool.setCardData(account);
+							editTool.setUserProfile(account);
 						}
 						showCard(card);
 					} catch (Exception ex) {

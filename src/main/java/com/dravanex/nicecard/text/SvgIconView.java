@@ -97,11 +97,11 @@ public class SvgIconView extends AppCompatImageView {
      */
     public CardIcon getData() {
         CardIcon di = new CardIcon();
-        di.setLeft(getLeft());
-        di.setTop(getTop());
+        di.setX(getLeft());
+        di.setY(getTop());
         di.setSize(sizeIcon);
         di.setColor(getColorIcon());
-        di.setPath(getPathSvgFile());
+        di.setSvgPath(getPathSvgFile());
         return di;
     }
 
