@@ -268,7 +268,7 @@ public class ShapeActivity extends BaseActivity {
                 if (response.body().getData() != null) {
 
                     for (ShapeItem s : response.body().getData()) {
-                        s.setBuiltIn(false);
+                        s.setSelected(false);
                         shapes.add(s);
                     }
                     footerView.setVisibility(View.GONE);
