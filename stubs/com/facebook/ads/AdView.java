@@ -5,6 +5,11 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }
