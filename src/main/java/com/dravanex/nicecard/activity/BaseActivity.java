@@ -146,6 +146,7 @@ public class BaseActivity extends AppCompatActivity {
 			if (loadingDialog == null) {
 				loadingDialog = new LoadingDialog(this);
 			}
+			loadingDialog.setMessage(message);
 
 			if (keyListener != null) {
 				loadingDialog.setOnKeyListener(keyListener);

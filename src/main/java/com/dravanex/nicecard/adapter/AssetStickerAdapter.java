@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.dravanex.nicecard.R;
-import com.dravanex.nicecard.custom.SquareImageView;
+import com.ixvato.photopiclens.customview.SquareImageView;
 import com.dravanex.nicecard.utils.FileUtils;
 
 /**

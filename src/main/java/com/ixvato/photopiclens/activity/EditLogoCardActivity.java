@@ -30,8 +30,8 @@ import com.ixvato.photopiclens.colorpicker.ColorPicker;
 import com.ixvato.photopiclens.svgview.ShapeSelector;
 import com.ixvato.photopiclens.svgview.SvgPathRenderer;
 import com.ixvato.photopiclens.utils.BitmapSaver;
-import com.ixvato.photopiclens.utils.DateFormatter;
-import com.ixvato.photopiclens.utils.ProcessBitmap;
+import com.dravanex.nicecard.utils.TimeUtils;
+import com.dravanex.nicecard.utils.ProcessBitmap;
 import com.ixvato.photopiclens.utils.StorageHelper;
 import com.ixvato.photopiclens.utils.StringUtils;
 import com.ixvato.photopiclens.utils.Utils;
@@ -137,7 +137,7 @@ public class EditLogoCardActivity extends BaseActivity {
     public void setupColorPicker() {
         LinearLayout colorLayout = (LinearLayout) findViewById(AppResources.Id.view_color);
         ColorPicker colorPicker = new ColorPicker(context, colorLayout);
-        colorPicker.setColorListener(new ColorPicker.ColorListener() {
+        colorPicker.setListener(new ColorPicker.ColorListener() {
             @Override
             public void onColorChanged(String color) {
                 borderColor = Color.parseColor(color);
@@ -212,6 +212,7 @@ public class EditLogoCardActivity extends BaseActivity {
         // With max 15 and the clamp below, borderWidth always lands in 5..15. For example,
         // progress 2 gives 5.
         borderSeekBar.setMax(15);
+        borderSeekBar.setProgress(borderWidth);
 
         borderSeekBar
                 .setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -354,7 +355,7 @@ public class EditLogoCardActivity extends BaseActivity {
 
             try {
                 // The file name is the current time down to the second, fourteen digits.
-                String fileName = DateFormatter.format(new Date(), "yyyyMMddHHmmss");
+                String fileName = TimeUtils.dtFormat(new Date(), "yyyyMMddHHmmss") + ".png";
                 if (shapeSelected) {
                     savedPath = BitmapSaver.saveBitmap(getApplicationContext(), StorageHelper.getInstance(getApplicationContext()).getOutputFolder() + "/" + fileName, shapeProcessor.captureContainer());
                 } else {

@@ -29,8 +29,8 @@ import com.ixvato.photopiclens.colorpicker.ColorPicker;
 import com.ixvato.photopiclens.svgview.ShapeSelector;
 import com.ixvato.photopiclens.svgview.SvgPathRenderer;
 import com.ixvato.photopiclens.utils.BitmapSaver;
-import com.ixvato.photopiclens.utils.DateFormatter;
-import com.ixvato.photopiclens.utils.ProcessBitmap;
+import com.dravanex.nicecard.utils.TimeUtils;
+import com.dravanex.nicecard.utils.ProcessBitmap;
 import com.ixvato.photopiclens.utils.StorageHelper;
 import com.ixvato.photopiclens.utils.StringUtils;
 import com.ixvato.photopiclens.utils.Utils;
@@ -127,7 +127,7 @@ public class EditLogoCardLanscapeActivity extends BaseActivity {
     public void setupColorPicker() {
         LinearLayout colorLayout = (LinearLayout) findViewById(AppResources.Id.view_color);
         ColorPicker colorPicker = new ColorPicker(context, colorLayout);
-        colorPicker.setColorListener(new ColorPicker.ColorListener() {
+        colorPicker.setListener(new ColorPicker.ColorListener() {
             @Override
             public void onColorChanged(String color) {
                 borderColor = Color.parseColor(color);
@@ -201,6 +201,7 @@ public class EditLogoCardLanscapeActivity extends BaseActivity {
         // Max 15 plus the clamp below keeps borderWidth in 5..15. For example, progress 0 gives 5
         // and progress 12 gives 12.
         borderSeekBar.setMax(15);
+        borderSeekBar.setProgress(borderWidth);
 
         borderSeekBar
                 .setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -340,7 +341,7 @@ public class EditLogoCardLanscapeActivity extends BaseActivity {
 
             try {
                 // Fourteen-digit timestamp, year through seconds, used as the file name.
-                String fileName = DateFormatter.format(new Date(), "yyyyMMddHHmmss");
+                String fileName = TimeUtils.dtFormat(new Date(), "yyyyMMddHHmmss") + ".png";
                 if (shapeSelected) {
                     savedPath = BitmapSaver.saveBitmap(getApplicationContext(), StorageHelper.getInstance(getApplicationContext()).getOutputFolder() + "/" + fileName, shapeProcessor.captureContainer());
                 } else {

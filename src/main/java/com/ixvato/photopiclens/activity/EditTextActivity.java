@@ -28,7 +28,7 @@ import com.ixvato.photopiclens.AppResources;
 import com.ixvato.photopiclens.adapter.FontAdapter;
 import com.ixvato.photopiclens.model.FontItem;
 import com.ixvato.photopiclens.model.ItemDetail;
-import com.ixvato.photopiclens.utils.KeyboardUtils;
+import com.dravanex.nicecard.utils.KeyboardUtil;
 import com.ixvato.photopiclens.utils.StorageHelper;
 import com.ixvato.photopiclens.utils.Utils;
 
@@ -129,7 +129,7 @@ public class EditTextActivity extends BaseActivity {
                 // Panels turn focus off, so tapping the text field while unfocusable brings back
                 // the keyboard and focus and closes the font panel.
                 if (!editText.isFocusable()) {
-                    KeyboardUtils.showKeyboard(activity, editText);
+                    KeyboardUtil.showKeyboard(activity, editText);
                     editText.setFocusableInTouchMode(true);
 
                     hideView(fontLayout);
@@ -161,7 +161,7 @@ public class EditTextActivity extends BaseActivity {
                     // screen stays open.
                     if(editText.getText().toString().trim().length()<=0){
                         return;}
-                    KeyboardUtils.hideKeyboard(EditTextActivity.this);
+                    KeyboardUtil.hideKeyboard(EditTextActivity.this);
 
                     editText.setFocusable(false);
 
@@ -222,7 +222,7 @@ public class EditTextActivity extends BaseActivity {
                 if(editText.getText().toString().trim().length()<=0){
                     return;
                 }
-                KeyboardUtils.hideKeyboard(activity);
+                KeyboardUtil.hideKeyboard(activity);
                 editText.setFocusable(false);
                 hideView(sizeLayout);
                 showView(fontLayout);
@@ -242,7 +242,7 @@ public class EditTextActivity extends BaseActivity {
             public void onClick(View view) {
 
 
-                KeyboardUtils.showKeyboard(activity, editText);
+                KeyboardUtil.showKeyboard(activity, editText);
                 editText.setFocusableInTouchMode(true);
 
                 hideView(sizeLayout);
@@ -254,7 +254,7 @@ public class EditTextActivity extends BaseActivity {
         findViewById(AppResources.Id.btBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                KeyboardUtils.hideKeyboard(activity);
+                KeyboardUtil.hideKeyboard(activity);
                 hideView(fontLayout);
                 // Finishing without setResult returns RESULT_CANCELED to the caller.
                 finish();
@@ -372,7 +372,7 @@ public class EditTextActivity extends BaseActivity {
      * toggling.
      */
     public void showPanel(View view, int animId) {
-        KeyboardUtils.closeKeyboard(activity, editText);
+        KeyboardUtil.hideKeyboard(activity, editText);
         editText.setFocusable(false);
         hideView(sizeLayout);
         hideView(colorPicker);
@@ -498,7 +498,7 @@ public class EditTextActivity extends BaseActivity {
 
         // The first back press closes only the font panel. The size and color panels are not
         // checked, so back finishes while only they are showing.
-        KeyboardUtils.closeKeyboard(activity, editText);
+        KeyboardUtil.hideKeyboard(activity, editText);
 
         if (fontLayout.isShown()) {
             hideView(fontLayout);

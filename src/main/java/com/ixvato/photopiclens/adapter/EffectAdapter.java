@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.ixvato.photopiclens.AppResources;
-import com.ixvato.photopiclens.utils.ProcessBitmap;
+import com.dravanex.nicecard.utils.ProcessBitmap;
 import com.ixvato.photopiclens.utils.Utils;
 
 public class EffectAdapter extends BaseAdapter {

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 
 import com.ixvato.photopiclens.AppResources;
 import com.ixvato.photopiclens.customview.SquareImageView;
-import com.ixvato.photopiclens.utils.ProcessBitmap;
+import com.dravanex.nicecard.utils.ProcessBitmap;
 
 public class LensAdapter extends BaseAdapter {
     private Context context;

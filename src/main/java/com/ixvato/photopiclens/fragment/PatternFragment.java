@@ -16,7 +16,7 @@ import com.ixvato.photopiclens.AppResources;
 import com.ixvato.photopiclens.adapter.BackgroundAdapter;
 import com.ixvato.photopiclens.model.BackgroundItem;
 import com.ixvato.photopiclens.utils.Constants;
-import com.ixvato.photopiclens.utils.ProcessBitmap;
+import com.dravanex.nicecard.utils.ProcessBitmap;
 import com.ixvato.photopiclens.utils.StorageHelper;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.ixvato.photopiclens.R;
 import com.ixvato.photopiclens.adapter.StickerAdapter;
 import com.ixvato.photopiclens.utils.Constants;
-import com.ixvato.photopiclens.utils.ProcessBitmap;
+import com.dravanex.nicecard.utils.ProcessBitmap;
 import com.ixvato.photopiclens.utils.StorageHelper;
 
 /**

@@ -19,7 +19,7 @@ import com.ixvato.photopiclens.R;
 import com.ixvato.photopiclens.adapter.StickerAdapter2;
 import com.ixvato.photopiclens.model.StickerItem;
 import com.ixvato.photopiclens.utils.Constants;
-import com.ixvato.photopiclens.utils.ProcessBitmap;
+import com.dravanex.nicecard.utils.ProcessBitmap;
 
 import java.io.File;
 import java.util.ArrayList;

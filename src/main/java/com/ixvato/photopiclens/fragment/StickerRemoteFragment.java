@@ -24,7 +24,7 @@ import com.ixvato.photopiclens.model.StickerItem;
 import com.ixvato.photopiclens.network.FotosResponse;
 import com.ixvato.photopiclens.network.MyConnect;
 import com.ixvato.photopiclens.utils.Constants;
-import com.ixvato.photopiclens.utils.ProcessBitmap;
+import com.dravanex.nicecard.utils.ProcessBitmap;
 import com.ixvato.photopiclens.utils.StorageHelper;
 import com.ixvato.photopiclens.utils.Utils;
 

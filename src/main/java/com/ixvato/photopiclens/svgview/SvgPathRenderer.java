@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.ixvato.photopiclens.clip.ClipBounds;
 import com.ixvato.photopiclens.clip.ClipImageView;
-import com.ixvato.photopiclens.utils.ProcessBitmap;
+import com.dravanex.nicecard.utils.ProcessBitmap;
 import com.svg.SvgAssetParser;
 import com.svg.SvgDocument;
 import com.svg.SvgParseException;

@@ -71,6 +71,9 @@ public class StorageHelper {
         }
         return files;
     }
+    public String getOutputFolder() {
+        return new File(rootPath, "Output").getPath();
+    }
     /**
      * "Ixvato" is appended directly to rootPath.
      */
