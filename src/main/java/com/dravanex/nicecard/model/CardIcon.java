@@ -57,6 +57,33 @@ public class CardIcon extends RealmObject implements com_dravanex_nicecard_model
         this.realmSet$height(height);
     }
 
+    private String svgPath;
+    private int size, color;
+
+    public String getSvgPath() {
+        return svgPath;
+    }
+
+    public void setSvgPath(String svgPath) {
+        this.svgPath = svgPath;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
     @Override
     public void realmSet$name(String name) {
         this.name = name;

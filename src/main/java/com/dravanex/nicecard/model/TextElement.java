@@ -156,6 +156,41 @@ public class TextElement extends RealmObject implements com_dravanex_nicecard_mo
         realmSet$gravity(gravity);
     }
 
+    private float shadowRadius, shadowDx, shadowDy;
+    private int shadowColor;
+
+    public float getShadowRadius() {
+        return shadowRadius;
+    }
+
+    public void setShadowRadius(float shadowRadius) {
+        this.shadowRadius = shadowRadius;
+    }
+
+    public float getShadowDx() {
+        return shadowDx;
+    }
+
+    public void setShadowDx(float shadowDx) {
+        this.shadowDx = shadowDx;
+    }
+
+    public float getShadowDy() {
+        return shadowDy;
+    }
+
+    public void setShadowDy(float shadowDy) {
+        this.shadowDy = shadowDy;
+    }
+
+    public int getShadowColor() {
+        return shadowColor;
+    }
+
+    public void setShadowColor(int shadowColor) {
+        this.shadowColor = shadowColor;
+    }
+
     /**
      * Keep these overrides as plain field writes. The constructor calls them, so extra logic would
      * run on every new element.
