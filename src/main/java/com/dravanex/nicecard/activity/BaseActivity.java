@@ -186,7 +186,7 @@ public class BaseActivity extends AppCompatActivity {
 			}
 
 			if (toast != null) {
-				if (toast.getView().isShown()) {
+				if (toast.getView() == null || toast.getView().isShown()) {
 					toast.cancel();
 				}
 
@@ -208,7 +208,7 @@ public class BaseActivity extends AppCompatActivity {
 			}
 
 			if (toast != null) {
-				if (toast.getView().isShown() == false) {
+				if (toast.getView() == null || toast.getView().isShown() == false) {
 					toast.cancel();
 				}
 
@@ -224,7 +224,7 @@ public class BaseActivity extends AppCompatActivity {
 
 	public final void hideToast() {
 		try {
-			if (toast != null && toast.getView().isShown()) {
+			if (toast != null && (toast.getView() == null || toast.getView().isShown())) {
 				toast.cancel();
 			}
 
