@@ -80,7 +80,7 @@ public class CardServer extends NanoHTTPD {
                     int offset = Integer.parseInt(q.get("offset")), end = Math.min(shapes.size(), offset + Integer.parseInt(q.get("limit")));
                     for (int i = Math.max(offset, 0); i < end; i++) page.add(urls(shapes.get(i), base));
                     return reply(0, "ok", page, shapes.size());
-                // the token is not checked: the app sends none (Constant.TOKEN_KEY is never set)
+                // the token is not checked: the app sends an empty one (Constant.TOKEN_KEY is never set)
                 case "/lenscard/category/card":
                 case "/lenscard/category/background":
                     boolean bg = path.endsWith("background");

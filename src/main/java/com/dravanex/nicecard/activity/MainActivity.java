@@ -195,6 +195,7 @@ public class MainActivity extends BaseActivity {
 					this.card = new Card();
 					this.card.setMyCard(true);
 					cardId = getIntent().getStringExtra("CardId");
+					this.card.setId(cardId);
 					CardDetail card = realmManager.getCardDetailById(cardId);
 					this.card.setCardDetail(card);
 					showCard(this.card);
@@ -752,7 +753,7 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 
-	@OnClick(R.id.main_ibt_demo) public void DemoOnclick() {
+	@OnClick(R.id.main_bt_demo_card) public void DemoOnclick() {
 		try {
 
 			String frontDemo = this.card.getCardDetail().getImage_front_demo_local();
@@ -777,7 +778,7 @@ public class MainActivity extends BaseActivity {
 		showBackgroundPicker();
 	}
 
-	@OnClick(R.id.frame_change_bgr_card) public void changeBGroundCard() {
+	@OnClick(R.id.main_bt_change_bg) public void changeBGroundCard() {
 		try {
 			// Storage read permission is requested at run time from API 23 on. The request code is
 			// reused so onRequestPermissionsResult can resume the pick.
@@ -1369,7 +1370,7 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 
-	@OnClick(R.id.main_ibt_save) public void SavedOnclick() {
+	@OnClick(R.id.main_bt_save) public void SavedOnclick() {
 		// The paths are cleared so a failed save cannot reuse files from an earlier save.
 		frontImagePath = behindImagePath = "";
 		// The behind card must exist to be drawn into an image. BehindOnclick builds it and also
@@ -1389,7 +1390,7 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 
-	@OnClick(R.id.main_ibt_setting)     public void SettingOnclick() {
+	@OnClick(R.id.main_ibt_user)     public void SettingOnclick() {
 		showAccountDialog();
 	}
 
@@ -1680,6 +1681,7 @@ public class MainActivity extends BaseActivity {
         }catch(Exception ex){
             ex.printStackTrace();
         }
+        cardId = cardDetail.getId();
 	}
 
 	class SaveFrontTask extends
@@ -1775,6 +1777,7 @@ public class MainActivity extends BaseActivity {
 			if(behindCardView.backgroundFromLocal) {
 				behindBackground = behindCardView.getBackgroundBitmap();
 			}
+            frontLogos.clear(); behindLogos.clear(); frontIcons.clear(); behindIcons.clear();
             saveFrontLogos(0);
 		}
 
@@ -2188,7 +2191,7 @@ public class MainActivity extends BaseActivity {
 					for (int i = 0; i < textViews.size(); i++) {
 						String privateKey = textViews.get(i).getTypeTextUpload();
 						if(account!=null) {
-							String content = account.getValueByKey(privateKey);
+							String content = account.getValueByKey(privateKey.equals("position") ? "job" : privateKey);
 							// Only types the account has a value for are refreshed; an empty value
 							// leaves the text unchanged.
 							if (!content.equals("")) {

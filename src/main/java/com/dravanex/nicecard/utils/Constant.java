@@ -65,7 +65,7 @@ public class Constant {
             MyApplication.getInstance().getResources().getString(R.string.acti_user_hint_skype),
     };
 
-    public static String TOKEN_KEY;
+    public static String TOKEN_KEY = "";
     public static final String CARD_landscape = "2";
 
     public static final String CARD_ID = "id";
