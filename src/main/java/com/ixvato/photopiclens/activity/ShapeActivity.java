@@ -65,7 +65,7 @@ public class ShapeActivity extends BaseActivity {
     int offset = 0;
     int totalCount = 1;
     int loadedCount;
-    private Boolean hasMore = false;
+    private Boolean hasMore = true;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -232,7 +232,7 @@ public class ShapeActivity extends BaseActivity {
                         if (fImage.exists() && f.exists()) {
 
                             ShapeItem shapeItem = new ShapeItem(false, name
-                                    , thumbPath
+                                    , "file:" + thumbPath
                                     , path);
 
                             shapes.add(shapeItem);

@@ -17,7 +17,7 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.ixvato.photopiclens.AppResources;
-import com.ixvato.photopiclens.customview.PagerSlidingTabStrip;
+import com.dravanex.nicecard.custom.PagerSlidingTabStrip;
 import com.ixvato.photopiclens.fragment.StickerAssetFragment;
 import com.ixvato.photopiclens.fragment.StickerLocalFragment;
 import com.ixvato.photopiclens.fragment.StickerRemoteFragment;

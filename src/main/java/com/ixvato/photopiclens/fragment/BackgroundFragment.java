@@ -72,7 +72,6 @@ public class BackgroundFragment extends Fragment {
 					if (item.getIsResourceBoolean()) {
 						AssetManager am = o().getAssets();
 						InputStream is = am.open(item.getmResourceImage());
-						BitmapFactory.decodeStream(is);
 						Constants.bitmapBackground = BitmapFactory
 								.decodeStream(is);
 						o().setResult(

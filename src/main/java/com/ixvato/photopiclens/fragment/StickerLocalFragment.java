@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.ixvato.photopiclens.R;
-import com.ixvato.photopiclens.adapter.StickerAdapter2;
+import com.dravanex.nicecard.adapter.StickerAdapter;
 import com.ixvato.photopiclens.model.StickerItem;
 import com.ixvato.photopiclens.utils.Constants;
 import com.ixvato.photopiclens.utils.ProcessBitmap;
@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class StickerLocalFragment extends Fragment {
 
-	private StickerAdapter2 adapter;
+	private StickerAdapter adapter;
 	private List<StickerItem> items;
 
 	@Override
@@ -81,7 +81,7 @@ public class StickerLocalFragment extends Fragment {
 		// The list and adapter exist before the task starts, because LoadStickersTask adds into
 		// this same list and the adapter reads from it.
 		items = new ArrayList<StickerItem>();
-		adapter = new StickerAdapter2(false, items, o());
+		adapter = new StickerAdapter(false, items, o());
 		stickerGrid.setAdapter(adapter);
 		stickerGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ixvato.photopiclens.R;
 import com.ixvato.photopiclens.activity.StickerActivity;
-import com.ixvato.photopiclens.adapter.StickerAdapter2;
+import com.dravanex.nicecard.adapter.StickerAdapter;
 import com.ixvato.photopiclens.model.StickerItem;
 import com.ixvato.photopiclens.network.FotosResponse;
 import com.ixvato.photopiclens.network.MyConnect;
@@ -135,7 +135,7 @@ public class StickerRemoteFragment extends Fragment {
 
 	public void initGrid() {
 		items = new ArrayList<StickerItem>();
-		adapter = new StickerAdapter2(true, items, o());
+		adapter = new StickerAdapter(true, items, o());
 		stickerGrid.setAdapter(adapter);
 		stickerGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -170,7 +170,7 @@ public class StickerRemoteFragment extends Fragment {
 		});
 	}
 
-	private StickerAdapter2 adapter;
+	private StickerAdapter adapter;
 	private List<StickerItem> items;
 
 	/**
