@@ -36,13 +36,13 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.k;
-import com.b.a.l;
-import com.c.a.r;
-import com.c.a.s;
-import com.c.a.u;
-import com.c.a.v;
-import com.c.a.w;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewCallback;
+import com.koushikdutta.urlimageviewhelper.UrlImageViewHelper;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import com.evlevio.photopickerHorizon.SelectMode;
 import com.evlevio.photopickerHorizon.intent.PhotoPickerIntentHorizon;
 import com.evlevio.sticker.view.StickerView;
@@ -76,7 +76,7 @@ import com.dravanex.nicecard.viewProcess.ViewEditTextIcon;
 import com.ixvato.photopiclens.activity.EditLogoCardLanscapeActivity;
 
 import io.realm.Realm;
-import io.realm.x;
+import io.realm.RealmList;
 
 import java.io.File;
 import java.io.IOException;
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity {
 		try {
 			// The first stored account is the default. If loading fails, account stays null, and
 			// template texts then get no account data.
-			account = (UserProfile) realmManager.getAccounts().a(0);
+			account = (UserProfile) realmManager.getAllCards().get(0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity {
 					CardDetail card = realmManager.getCardDetailById( mCardId);
 
 					this.card = new Card();
-					this.card.setCardDetail(realm.c(card));
+					this.card.setCardDetail(realm.copyFromRealm(card));
 					this.card.setOffLine(true);
 					this.card.setId(mCardId);
 					categoryId = card.getCategoryid();
@@ -910,7 +910,7 @@ public class MainActivity extends BaseActivity {
 				try {
 					for (int i = 0; i < this.card.getCardDetail().getLogo_front().size(); i++) {
 						LogoInfo savedLogo = this.card.getCardDetail().getLogo_front()
-                                .b(i);
+                                .get(i);
 						addSavedLogo(savedLogo, frontCardView);
 					}
                     addIconViews();
@@ -986,7 +986,7 @@ public class MainActivity extends BaseActivity {
 				if (this.card.isMyCard()) {
 					for (int i = 0; i < this.card.getCardDetail().getLogo_behind().size(); i++) {
 						LogoInfo savedLogo = this.card.getCardDetail().getLogo_behind()
-								.b(i);
+								.get(i);
 						addSavedLogo(savedLogo, behindCardView);
 					}
                     addIconViews();
@@ -1065,8 +1065,8 @@ public class MainActivity extends BaseActivity {
 						// front view's measured box, on either side. The background id is recorded
 						// at once, before the image has loaded, and is sent as the background id
 						// on upload.
-						l.a(frontCardView.backgroundImageView, info.getUrl(), new k() {
-							@Override public void a(ImageView imageView, Bitmap loadedImage, String imageUri, boolean loadedFromCache) {
+						UrlImageViewHelper.setUrlDrawable(frontCardView.backgroundImageView, info.getUrl(), new UrlImageViewCallback() {
+							@Override public void onLoaded(ImageView imageView, Bitmap loadedImage, String imageUri, boolean loadedFromCache) {
 								try {
 									int bitmapWidth = loadedImage.getWidth();
 									int bitmapHeight = loadedImage.getHeight();
@@ -1102,8 +1102,8 @@ public class MainActivity extends BaseActivity {
 						});
 						frontBackgroundId = info.getVersionCode();
 					} else {
-						l.a(behindCardView.backgroundImageView, info.getUrl(), new k() {
-							@Override public void a(ImageView imageView, Bitmap loadedImage, String imageUri, boolean loadedFromCache) {
+						UrlImageViewHelper.setUrlDrawable(behindCardView.backgroundImageView, info.getUrl(), new UrlImageViewCallback() {
+							@Override public void onLoaded(ImageView imageView, Bitmap loadedImage, String imageUri, boolean loadedFromCache) {
 								try {
 									int bitmapWidth = loadedImage.getWidth();
 									int bitmapHeight = loadedImage.getHeight();
@@ -1279,7 +1279,7 @@ public class MainActivity extends BaseActivity {
             frontCardView.post(new Runnable() {
                 @Override public void run() {
                     for (int i = 0; i < card.getCardDetail().getIcons_front().size(); i++) {
-                        addIconView(frontCardView, card.getCardDetail().getIcons_front().b(i));
+                        addIconView(frontCardView, card.getCardDetail().getIcons_front().get(i));
                     }
                 }
             });
@@ -1287,7 +1287,7 @@ public class MainActivity extends BaseActivity {
             behindCardView.post(new Runnable() {
                 @Override public void run() {
                     for (int i = 0; i < card.getCardDetail().getIcons_behind().size(); i++) {
-                        addIconView(behindCardView, card.getCardDetail().getIcons_behind().b(i));
+                        addIconView(behindCardView, card.getCardDetail().getIcons_behind().get(i));
                     }
                 }
             });
@@ -1537,17 +1537,17 @@ public class MainActivity extends BaseActivity {
 								}
 							}
 
-							final Map<String, v> images = new HashMap<>();
-							images.put("image_front", v.a(r.a("image/*"), new File(frontImagePath)));
-							images.put("image_behind", v.a(r.a("image/*"), new File(behindImagePath)));
+							final Map<String, RequestBody> images = new HashMap<>();
+							images.put("image_front", RequestBody.create(MediaType.parse("image/*"), new File(frontImagePath)));
+							images.put("image_behind", RequestBody.create(MediaType.parse("image/*"), new File(behindImagePath)));
 
-							MyApplication.getInstance().getApiService().postCard(form, images).a(new d.d_2<MyResponse<Void>>() {
+							MyApplication.getInstance().getApi().postCard(form, images).enqueue(new retrofit2.Callback<MyResponse<Void>>() {
 								@Override
-								public void a(d.b_2<MyResponse<Void>> dataResultDv, d.l<MyResponse<Void>> response) {
+								public void onResponse(retrofit2.Call<MyResponse<Void>> dataResultDv, retrofit2.Response<MyResponse<Void>> response) {
 									hideLoading();
 									// A status of 0 in the response body means the upload was
 									// accepted; any other status shows the server message.
-									if (response != null && response.a().getStatus() == 0) {
+									if (response != null && response.body().getStatus() == 0) {
 										new AlertDialog.Builder(context)
 												.setTitle("Card Upload")
 												.setMessage("success")
@@ -1565,7 +1565,7 @@ public class MainActivity extends BaseActivity {
 									} else {
 										new AlertDialog.Builder(context)
 												.setTitle("Card Upload")
-												.setTitle(response.a().getMsg())
+												.setTitle(response.body().getMsg())
 												.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 													@Override
 													public void onClick(DialogInterface dialog, int which) {
@@ -1575,7 +1575,7 @@ public class MainActivity extends BaseActivity {
 								}
 
 								@Override
-								public void a(d.b_2<MyResponse<Void>> dataResultDv, Throwable t) {
+								public void onFailure(retrofit2.Call<MyResponse<Void>> dataResultDv, Throwable t) {
 									hideLoading();
 									new AlertDialog.Builder(context)
 											.setTitle("Card Upload")
@@ -1599,7 +1599,7 @@ public class MainActivity extends BaseActivity {
 		dimension.put("width", cardWidth);
 		dimension.put("height", cardHeight);
 
-        x<TextElement> frontTexts = new x<>();
+        RealmList<TextElement> frontTexts = new RealmList<>();
 		for (int i = 0; i < textViews.size(); i++) {
 			AlignedText t = textViews.get(i);
 			String text = t.getText().toString();
@@ -1619,13 +1619,13 @@ public class MainActivity extends BaseActivity {
 					textObject.setShadowDy(t.getMyShadowDy());
 					textObject.setShadowRadius(t.getMyShadowRadius());
 					textObject.setShadowColor(t.getMyShadowColor());
-                    frontTexts.a(textObject);
+                    frontTexts.add(textObject);
                 }
             }
 		}
 		cardDetail.setText_front(frontTexts);
 
-        x<TextElement> behindTexts = new x<>();
+        RealmList<TextElement> behindTexts = new RealmList<>();
 		for (int i = 0; i < textViews.size(); i++) {
 			AlignedText t = textViews.get(i);
 			String text = t.getText().toString();
@@ -1645,7 +1645,7 @@ public class MainActivity extends BaseActivity {
 					textObject.setShadowDy(t.getMyShadowDy());
 					textObject.setShadowRadius(t.getMyShadowRadius());
 					textObject.setShadowColor(t.getMyShadowColor());
-                    behindTexts.a(textObject);
+                    behindTexts.add(textObject);
                 }
             }
 		}
@@ -1664,12 +1664,12 @@ public class MainActivity extends BaseActivity {
 
         // The new record is written before the old one with cardId is deleted. If the delete
         // fails, both copies remain rather than neither.
-        realm.b();
-        realm.a(cardDetail);
-        realm.c();
+        realm.beginTransaction();
+        realm.copyToRealm(cardDetail);
+        realm.commitTransaction();
         try {
             if (realmManager.hasCardDetail(cardId)) {
-                realm.a(new Realm
+                realm.executeTransaction(new Realm
                         .Transaction() {
                     @Override
                     public void execute(Realm realm) {
@@ -2030,7 +2030,7 @@ public class MainActivity extends BaseActivity {
 						// the retry toast.
 						float[] matrixValues = new float[9];
 						for (int i = 0; i < logoInfo.getLogoValues().size(); i++) {
-							matrixValues[i] = logoInfo.getLogoValues().b(
+							matrixValues[i] = logoInfo.getLogoValues().get(
 									i).getValue();
 						}
 						logoView.setMatrixProperty(matrixValues);
@@ -2096,10 +2096,10 @@ public class MainActivity extends BaseActivity {
     }
 
     private Boolean saveSucceeded = false;
-    public x<LogoInfo> frontLogos= new x<>();
-    public x<LogoInfo> behindLogos= new x<>();
-    public x<CardIcon> frontIcons= new x<>();
-    public x<CardIcon> behindIcons= new x<>();
+    public RealmList<LogoInfo> frontLogos= new RealmList<>();
+    public RealmList<LogoInfo> behindLogos= new RealmList<>();
+    public RealmList<CardIcon> frontIcons= new RealmList<>();
+    public RealmList<CardIcon> behindIcons= new RealmList<>();
     /**
      * Walks the front card's children in order, one recursion level per child, so the depth equals
      * the child count. Stickers are saved as an image file plus their matrix values, SVG icons as
@@ -2114,17 +2114,17 @@ public class MainActivity extends BaseActivity {
                     String logoPath = TempStorage.saveLogoImage(cardDetail.getIdMyCard(), ((StickerView) child).getBitmap());
                     LogoInfo logoInfo = new LogoInfo();
                     logoInfo.setLogoTitle(logoPath);
-                    x<LogoValue> logoValues = new x<>();
+                    RealmList<LogoValue> logoValues = new RealmList<>();
                     float[] matrixValues = ((StickerView) child).getMatrixProperty();
 					for (int j = 0; j < matrixValues.length; j++) {
-						logoValues.a(new LogoValue(matrixValues[j]));
+						logoValues.add(new LogoValue(matrixValues[j]));
 					}
                     logoInfo.setLogoValues(logoValues);
-                    frontLogos.a(logoInfo);
+                    frontLogos.add(logoInfo);
                     showDebugToast("Logo" + childIndex + ": " + logoPath);
                     Log.d("LogoSave", "Logo" + childIndex + ": " + logoPath);
                 } else if (child instanceof SvgIconView) {
-                    frontIcons.a(((SvgIconView)child).getData());
+                    frontIcons.add(((SvgIconView)child).getData());
                 }
                 saveFrontLogos(childIndex + 1);
             } else {
@@ -2146,16 +2146,16 @@ public class MainActivity extends BaseActivity {
 				String logoPath = TempStorage.saveLogoImage(myCardId, ((StickerView) child).getBitmap());
 				LogoInfo logoInfo = new LogoInfo();
 				logoInfo.setLogoTitle(logoPath);
-				x<LogoValue> logoValues = new x<>();
+				RealmList<LogoValue> logoValues = new RealmList<>();
 				float[] matrixValues = ((StickerView)child).getMatrixProperty();
 				for (int j = 0; j < matrixValues.length; j++) {
-					logoValues.a(new LogoValue(matrixValues[j]));
+					logoValues.add(new LogoValue(matrixValues[j]));
 				}
 				logoInfo.setLogoValues(logoValues);
 				showDebugToast("Logo" +childIndex + ": " + logoPath);
-				behindLogos.a(logoInfo);
+				behindLogos.add(logoInfo);
 			} else if (child instanceof SvgIconView) {
-				behindIcons.a(((SvgIconView)child).getData());
+				behindIcons.add(((SvgIconView)child).getData());
 			}
 			saveBehindLogos( childIndex + 1);
         } else {
@@ -2168,7 +2168,7 @@ public class MainActivity extends BaseActivity {
 	public void showAccountDialog() {
 		List<String> accountStrings = new ArrayList<>();
 		final List<UserProfile> accounts =
-				realmManager.getAccounts();
+				realmManager.getAllCards();
 		for (UserProfile acc : accounts) {
 			accountStrings.add(acc.getName());
 		}
@@ -2210,7 +2210,7 @@ public class MainActivity extends BaseActivity {
 	public void chooseAccountThenCreate() {
 		List<String> accountStrings = new ArrayList<>();
 		final List<UserProfile> accounts =
-				realmManager.getAccounts();
+				realmManager.getAllCards();
 		for (UserProfile acc : accounts) {
 			accountStrings.add(acc.getName());
 		}
@@ -2322,17 +2322,17 @@ public class MainActivity extends BaseActivity {
         protected Bitmap downloadBitmap(String... params) {
             try {
                 demoType = params[1];
-                s s1 = new s();
-                u u1 = new u.a_2().a(params[0]).a();
-                w response = null;
+                OkHttpClient s1 = new OkHttpClient();
+                Request u1 = new Request.Builder().url(params[0]).build();
+                Response response = null;
                 try {
-                    response = s1.a(u1).a();
+                    response = s1.newCall(u1).execute();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                if (response.d()) {
-                    return BitmapFactory.decodeStream(response.h().c());
+                if (response.isSuccessful()) {
+                    return BitmapFactory.decodeStream(response.body().byteStream());
                 } else {
                     return null;
                 }
@@ -2348,7 +2348,7 @@ public class MainActivity extends BaseActivity {
             if (result != null) {
                 try {
                     if (demoType.equals("demofront")) {
-                        realm.a(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override public void execute(Realm realm) {
                                 // The saved path goes both into the CardDetail held by the task
                                 // and into the stored record.
@@ -2358,7 +2358,7 @@ public class MainActivity extends BaseActivity {
                             }
                         });
                     } else if (demoType.equals("demobehind")) {
-                        realm.a(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 String imagePath = AppStorage.saveImage(card.getId(), result);

@@ -48,8 +48,8 @@ public class MenuActivity extends BaseActivity {
         // A null application instance counts the same as not ready. StartApp is set up only in
         // this branch, and only when the card info enables it.
         if(!(MyApplication.getInstance() != null && MyApplication.getInstance().isReady())){
-            if (SessionConfig.getInstance().getCardInfo().startAppEnabled) {
-                StartAppSDK.init(this, SessionConfig.getInstance().getCardInfo().startAppId, false);
+            if (SessionConfig.getInstance().getCardInfo().enabled) {
+                StartAppSDK.init(this, SessionConfig.getInstance().getCardInfo().appId, false);
                 StartAppAd.disableSplash();
                 StartAppAd.disableAutoInterstitial();
             }
@@ -82,10 +82,10 @@ public class MenuActivity extends BaseActivity {
         if (!Utils.hasInternetConnect(this)) {
             showToastResId(R.string.message_error_network);
         } else if (Utils.versionCompare("1.0.2", SessionConfig.getInstance().getRemoteConfig().getString("version")) < 0) {
-            androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(MenuActivity.this);
-            builder.a(getString(R.string.update_title));
-            builder.b(getString(R.string.update_message));
-            builder.a("Update", new DialogInterface.OnClickListener() {
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(MenuActivity.this);
+            builder.setTitle(getString(R.string.update_title));
+            builder.setMessage(getString(R.string.update_message));
+            builder.setPositiveButton("Update", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("market://details?id=com.dravanex.nicecard"));
@@ -93,27 +93,27 @@ public class MenuActivity extends BaseActivity {
                 }
             });
 
-            builder.b("Cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                    //left blank
                 }
             });
 
-            builder.a(false);
-            androidx.appcompat.app.a_2 alert = builder.b();
+            builder.setCancelable(false);
+            androidx.appcompat.app.AlertDialog alert = builder.create();
             alert.show();
         }
 
         // Move stored cards into the database when the database is still empty
         try {
-            List myCards = MyApplication.getInstance().getDataManager().getCards();
+            List myCards = MyApplication.getInstance().getDataManager().loadUserData();
             if (myCards != null && myCards.size() > 0) {
                 if(CardRepository.getInstance(this).getAllCards() == null || CardRepository.getInstance(this).getAllCards().size() == 0){
-                    realm.b();
-                    realm.a(myCards);
-                    realm.c();
+                    realm.beginTransaction();
+                    realm.copyToRealm(myCards);
+                    realm.commitTransaction();
 
-                    MyApplication.getInstance().getDataManager().clearCards();
+                    MyApplication.getInstance().getDataManager().clearUserData();
                 }
             }
         } catch (Exception e){
