@@ -276,8 +276,8 @@ public class ShapeActivity extends BaseActivity {
 
                     totalCount = response.body().getTotalCount();
 
-                    // For example, 30 shapes with 10 category names give offset 20.
-                    offset = shapes.size() - categoryNames.length;
+                    // Counts only the server's shapes, so saved shapes do not skip any.
+                    offset += response.body().getData().size();
 
                 }
 
