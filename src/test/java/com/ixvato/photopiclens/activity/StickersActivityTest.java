@@ -1,0 +1,46 @@
+package com.ixvato.photopiclens.activity;
+
+import android.app.Activity;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixvato.photopiclens.R;
+import com.ixvato.photopiclens.Wait;
+import com.ixvato.photopiclens.utils.Constants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StickersActivityTest {
+
+    @Test
+    public void drawerShowsSavedStickersThenBundledOnesAndATapReturnsIt() throws Exception {
+        new File(Constants.FolderSticker).mkdirs();
+        Files.copy(RuntimeEnvironment.getApplication().getAssets().open("sticker/sticker_items/sticker_1.png"),
+                new File(Constants.FolderSticker, "saved.png").toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        StickersActivity a = Robolectric.buildActivity(StickersActivity.class).setup().get();
+        TextView title = a.findViewById(R.id.title_middle);
+        assertEquals("Recent Picks", title.getText().toString());
+        Wait.until(() -> ((GridView) a.findViewById(R.id.sticker_gv)).getCount() == 1);
+
+        ((ListView) a.findViewById(R.id.navigation_drawer)).performItemClick(null, 1, 1);
+        assertEquals("Local", title.getText().toString());
+        Wait.until(() -> ((GridView) a.findViewById(R.id.sticker_gv)).getCount() == 3);
+        Constants.bitmapSticker = null;
+        ((GridView) a.findViewById(R.id.sticker_gv)).performItemClick(null, 2, 0);
+        assertNotNull(Constants.bitmapSticker);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+}
