@@ -2,6 +2,7 @@ package com.ixvato.photopiclens.activity;
 
 import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.ixvato.photopiclens.R;
 import com.ixvato.photopiclens.Wait;
@@ -11,8 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,13 +28,15 @@ public class ShapeActivityTest {
         Wait.cardServer();
         for (String folder : new String[]{Constants.FolderShape, Constants.FolderThumbsShape}) {
             new File(folder).mkdirs();
-            new File(folder, "mine.png").createNewFile();
+            Files.copy(RuntimeEnvironment.getApplication().getAssets().open("shape/shape_category/star.png"),
+                    new File(folder, "mine.png").toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         ShapeActivity a = Robolectric.buildActivity(ShapeActivity.class).setup().get();
         a.pageSize = 2;
         GridView grid = a.findViewById(R.id.viewCrop_hrz_listview_shape);
-        // 5 bundled, 1 saved, and the footer
+        // 5 bundled, 1 saved (its thumb shown), and the footer
         Wait.until(() -> grid.getCount() == 7);
+        Wait.until(() -> ((ImageView) grid.getChildAt(5).findViewById(R.id.item_shape_image)).getDrawable() != null);
         AbsListView.OnScrollListener scroll = shadowOf(grid).getOnScrollListener();
         scroll.onScrollStateChanged(grid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         Wait.until(() -> grid.getCount() == 9);
