@@ -1,0 +1,86 @@
+package com.dravanex.nicecard.activity;
+
+import static com.dravanex.nicecard.activity.Screens.png;
+import static com.dravanex.nicecard.activity.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.dravanex.cardserver.CardServer;
+import com.dravanex.nicecard.R;
+import com.dravanex.nicecard.utils.Constant;
+import com.dravanex.nicecard.utils.ProcessBitmap;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+
+import fi.iki.elonen.NanoHTTPD;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LogoActivityTest {
+    static CardServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new CardServer(0, new File("stubs/cardserver-data"));
+        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        System.setProperty("nicecard.api", "http://127.0.0.1:" + server.getListeningPort() + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Opens the screen on a tab and picks the grid's item at position once the grid holds count items. */
+    static void pick(int tab, int count, int position) throws Exception {
+        ProcessBitmap.bitmapSticker = null;
+        LogoActivity activity = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        Screens.click(activity.tab.getChildAt(tab));
+        GridView grid = ((ViewGroup) activity.pager.getChildAt(tab)).findViewById(R.id.sticker_gv);
+        waitFor(() -> grid.getCount() == count);
+        grid.performItemClick(null, position, 0);
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void onlineLogoIsDownloadedAndHandedOver() throws Exception {
+        new File(Constant.FOLDER_LOGO, "st2.png").delete();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        pick(0, 2, 1);
+        assertEquals(32, ProcessBitmap.bitmapSticker.getWidth());
+        assertTrue(new File(Constant.FOLDER_LOGO, "st2.png").exists());
+    }
+
+    @Test
+    public void downloadedLogoIsHandedOver() throws Exception {
+        File folder = new File(Constant.FOLDER_LOGO);
+        if (folder.exists()) for (File file : folder.listFiles()) file.delete();
+        png(new File(folder, "mine.png"), 31, 17);
+        pick(1, 1, 0);
+        assertEquals(31, ProcessBitmap.bitmapSticker.getWidth());
+    }
+
+    @Test
+    public void galleryGives1009() {
+        LogoActivity activity = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        Screens.click(activity.findViewById(R.id.bt_open_gallery));
+        assertEquals(1009, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+    }
+}
