@@ -1,0 +1,98 @@
+package com.dravanex.nicecard.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dravanex.cardserver.CardServer;
+import com.dravanex.nicecard.R;
+import com.dravanex.nicecard.data.CardRepository;
+import com.dravanex.nicecard.model.CardDetail;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import fi.iki.elonen.NanoHTTPD;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListCardActivityTest {
+    static CardServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new CardServer(0, new File("stubs/cardserver-data"));
+        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        System.setProperty("nicecard.api", "http://127.0.0.1:" + server.getListeningPort() + "/");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void categoryTabListsServerCardsAndTapOpensTheEditor() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ListCardActivity lists = Robolectric.buildActivity(ListCardActivity.class).setup().get();
+        waitFor(() -> lists.viewPager.getAdapter() != null);
+        assertEquals("Business", ((TextView) lists.tabLayout.getChildAt(0)).getText().toString());
+        GridView grid = lists.findViewById(R.id.gv_card);
+        assertEquals(2, grid.getAdapter().getCount());
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        grid.performItemClick(null, 1, 1);
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        grid.performItemClick(null, 0, 0);
+        waitFor(() -> shadowOf(lists).peekNextStartedActivity() != null);
+        Intent editor = shadowOf(lists).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("101", editor.getStringExtra("CardId"));
+        CardDetail stored = CardRepository.getInstance(lists).getCardDetailById("101");
+        assertEquals("Your Name", stored.getText_front().get(0).getContent());
+        assertTrue(new File(stored.getBackground_behind_local()).exists());
+    }
+
+    @Test
+    public void offlineTabListsStoredTemplates() {
+        CardDetail template = new CardDetail(false);
+        template.setId("t1");
+        template.setBackground_front_local("stubs/cardserver-data/img/bg1.png");
+        template.setBackground_behind_local("stubs/cardserver-data/img/bg2.png");
+        CardRepository.getInstance(RuntimeEnvironment.getApplication()).getRealm().copyToRealm(template);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ListCardActivity lists = Robolectric.buildActivity(ListCardActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, lists.tabLayout.getChildCount());
+        assertEquals("Offline", ((TextView) lists.tabLayout.getChildAt(0)).getText().toString());
+        GridView grid = lists.findViewById(R.id.gv_card);
+        int last = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(null, last, last);
+        assertEquals("t1", shadowOf(lists).getNextStartedActivity().getStringExtra("CardId"));
+    }
+}
