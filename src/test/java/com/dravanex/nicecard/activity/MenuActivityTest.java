@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -17,6 +18,7 @@ import com.dravanex.nicecard.MyApplication;
 import com.dravanex.nicecard.R;
 import com.dravanex.nicecard.data.CardRepository;
 import com.dravanex.nicecard.model.UserProfile;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +72,19 @@ public class MenuActivityTest {
         setReady.setAccessible(true);
         setReady.invoke(MyApplication.getInstance(), true);
         assertEquals("Nice Card Pro", ((TextView) start().findViewById(R.id.tv_name_app)).getText().toString());
+    }
+
+    @Test
+    public void newerRemoteVersionAsksToUpdate() throws Exception {
+        Field values = FirebaseRemoteConfig.class.getDeclaredField("defaults");
+        values.setAccessible(true);
+        ((Map<String, String>) values.get(FirebaseRemoteConfig.getInstance())).put("version", "1.0.10");
+        MenuActivity menu = start();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Update available", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.dravanex.nicecard", shadowOf(menu).getNextStartedActivity().getDataString());
     }
 
     @Test
