@@ -1,7 +1,7 @@
 package com.dravanex.nicecard.activity;
 
 import static com.dravanex.nicecard.activity.Screens.png;
-import static com.dravanex.nicecard.activity.Screens.waitFor;
+import static com.ixvato.photopiclens.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,10 +30,10 @@ public class CropActivityTest {
         File photo = png(new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png"), 400, 300);
         Intent intent = new Intent().putExtra("image_path_crop", photo.getPath()).putExtra("ratioX", 2).putExtra("ratioY", 1);
         CropActivity activity = Robolectric.buildActivity(CropActivity.class, intent).setup().get();
-        waitFor(() -> Utils.mBmLastCrop != null);
+        until(() -> Utils.mBmLastCrop != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Screens.click(activity, "Done");
-        waitFor(activity::isFinishing);
+        until(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         BitmapFactory.Options crop = new BitmapFactory.Options();

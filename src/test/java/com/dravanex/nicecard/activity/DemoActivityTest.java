@@ -1,7 +1,7 @@
 package com.dravanex.nicecard.activity;
 
 import static com.dravanex.nicecard.activity.Screens.png;
-import static com.dravanex.nicecard.activity.Screens.waitFor;
+import static com.ixvato.photopiclens.Wait.until;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -27,7 +27,7 @@ public class DemoActivityTest {
         DemoActivity activity = Robolectric.buildActivity(DemoActivity.class, intent).setup().get();
         ImageView front = activity.findViewById(R.id.viewDemoFrontCardImage);
         ImageView behind = activity.findViewById(R.id.viewDemoBehindCardImage);
-        waitFor(() -> front.getDrawable() != null && behind.getDrawable() != null);
+        until(() -> front.getDrawable() != null && behind.getDrawable() != null);
         Screens.click(activity, "Close");
         assertTrue(activity.isFinishing());
     }

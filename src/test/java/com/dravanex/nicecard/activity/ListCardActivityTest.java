@@ -13,12 +13,12 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.dravanex.cardserver.CardServer;
 import com.dravanex.nicecard.R;
 import com.dravanex.nicecard.data.CardRepository;
 import com.dravanex.nicecard.model.CardDetail;
 
-import org.junit.AfterClass;
+import com.ixvato.photopiclens.Wait;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,38 +29,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
-import fi.iki.elonen.NanoHTTPD;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListCardActivityTest {
-    static CardServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new CardServer(0, new File("stubs/cardserver-data"));
-        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
-        System.setProperty("nicecard.api", "http://127.0.0.1:" + server.getListeningPort() + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.cardServer();
     }
 
     @Test
     public void categoryTabListsServerCardsAndTapOpensTheEditor() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ListCardActivity lists = Robolectric.buildActivity(ListCardActivity.class).setup().get();
-        waitFor(() -> lists.viewPager.getAdapter() != null);
+        Wait.until(() -> lists.viewPager.getAdapter() != null);
         assertEquals("Business", ((TextView) lists.tabLayout.getChildAt(0)).getText().toString());
         GridView grid = lists.findViewById(R.id.gv_card);
         assertEquals(2, grid.getAdapter().getCount());
@@ -69,7 +52,7 @@ public class ListCardActivityTest {
         grid.performItemClick(null, 1, 1);
         assertSame(shown, ShadowDialog.getLatestDialog());
         grid.performItemClick(null, 0, 0);
-        waitFor(() -> shadowOf(lists).peekNextStartedActivity() != null);
+        Wait.until(() -> shadowOf(lists).peekNextStartedActivity() != null);
         Intent editor = shadowOf(lists).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals("101", editor.getStringExtra("CardId"));

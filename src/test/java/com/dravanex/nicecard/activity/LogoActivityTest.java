@@ -1,7 +1,7 @@
 package com.dravanex.nicecard.activity;
 
 import static com.dravanex.nicecard.activity.Screens.png;
-import static com.dravanex.nicecard.activity.Screens.waitFor;
+import static com.ixvato.photopiclens.Wait.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,12 +11,12 @@ import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.dravanex.cardserver.CardServer;
 import com.dravanex.nicecard.R;
 import com.dravanex.nicecard.utils.Constant;
 import com.dravanex.nicecard.utils.ProcessBitmap;
 
-import org.junit.AfterClass;
+import com.ixvato.photopiclens.Wait;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,23 +27,14 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 
-import fi.iki.elonen.NanoHTTPD;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LogoActivityTest {
-    static CardServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new CardServer(0, new File("stubs/cardserver-data"));
-        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
-        System.setProperty("nicecard.api", "http://127.0.0.1:" + server.getListeningPort() + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        Wait.cardServer();
     }
 
     /** Opens the screen on a tab and picks the grid's item at position once the grid holds count items. */
@@ -52,9 +43,9 @@ public class LogoActivityTest {
         LogoActivity activity = Robolectric.buildActivity(LogoActivity.class).setup().get();
         Screens.click(activity.tab.getChildAt(tab));
         GridView grid = ((ViewGroup) activity.pager.getChildAt(tab)).findViewById(R.id.sticker_gv);
-        waitFor(() -> grid.getCount() == count);
+        until(() -> grid.getCount() == count);
         grid.performItemClick(null, position, 0);
-        waitFor(activity::isFinishing);
+        until(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 

@@ -24,7 +24,6 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 
-import com.dravanex.cardserver.CardServer;
 import com.dravanex.nicecard.MyApplication;
 import com.dravanex.nicecard.R;
 import com.dravanex.nicecard.data.CardRepository;
@@ -43,8 +42,9 @@ import com.google.gson.Gson;
 import com.ixvato.photopiclens.activity.EditLogoCardLanscapeActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
+import com.ixvato.photopiclens.Wait;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,16 +61,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import fi.iki.elonen.NanoHTTPD;
 import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land")
 public class MainActivityTest {
-    static CardServer server;
     static int ids;
     final CardRepository repo = CardRepository.getInstance(RuntimeEnvironment.getApplication());
     final Realm realm = repo.getRealm();
@@ -78,14 +75,7 @@ public class MainActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new CardServer(0, new File("stubs/cardserver-data"));
-        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
-        System.setProperty("nicecard.api", "http://127.0.0.1:" + server.getListeningPort() + "/");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        Wait.cardServer();
     }
 
     @Before
@@ -135,14 +125,6 @@ public class MainActivityTest {
 
     static void idle() {
         shadowOf(getMainLooper()).idle();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     void click(int id) {
@@ -204,7 +186,7 @@ public class MainActivityTest {
     /** Saves the card and gives the newest saved card; the share screen is the next one started. */
     CardDetail save() throws InterruptedException {
         click(R.id.main_bt_save);
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Wait.until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         List<CardDetail> mine = repo.getMyCards(true);
         return mine.get(mine.size() - 1);
     }
@@ -431,7 +413,7 @@ public class MainActivityTest {
         assertEquals(Arrays.asList(icon.getLeft(), icon.getTop(), icon.getPathSvgFile()),
                 Arrays.asList(reopened.getLeft(), reopened.getTop(), reopened.getPathSvgFile()));
         assertTrue(Arrays.equals(logo, on(R.id.main_view_this_card, StickerView.class).get(0).getMatrixProperty()));
-        waitFor(() -> String.valueOf(saved.getImage_front_demo_local()).contains("/" + saved.getId() + "/"));
+        Wait.until(() -> String.valueOf(saved.getImage_front_demo_local()).contains("/" + saved.getId() + "/"));
     }
 
     @Test
@@ -453,7 +435,7 @@ public class MainActivityTest {
         open(id, false);
         click(R.id.main_bt_behindcard);
         CardDetail stored = repo.getCardDetailById(id);
-        waitFor(() -> stored.getImage_front_demo_local() != null && stored.getImage_behind_demo_local() != null);
+        Wait.until(() -> stored.getImage_front_demo_local() != null && stored.getImage_behind_demo_local() != null);
         click(R.id.main_bt_demo_card);
         Intent demo = shadowOf(activity).getNextStartedActivity();
         assertEquals(DemoActivity.class.getName(), demo.getComponent().getClassName());
@@ -480,18 +462,18 @@ public class MainActivityTest {
         open(store(template()), false);
         click(R.id.main_bt_Background);
         ViewGroup backgrounds = activity.findViewById(R.id.acti_main_view_bGround);
-        waitFor(() -> backgrounds.getChildCount() == 3
+        Wait.until(() -> backgrounds.getChildCount() == 3
                 && ((ImageView) backgrounds.getChildAt(0)).getDrawable() != null && ((ImageView) backgrounds.getChildAt(2)).getDrawable() != null);
         backgrounds.getChildAt(0).performClick();
         int white = BitmapFactory.decodeFile("stubs/cardserver-data/img/bg1.png").getPixel(0, 0);
-        waitFor(() -> face(R.id.main_view_this_card).getBackgroundBitmap().getPixel(0, 0) == white);
+        Wait.until(() -> face(R.id.main_view_this_card).getBackgroundBitmap().getPixel(0, 0) == white);
         click(R.id.main_bt_behindcard);
         backgrounds.getChildAt(2).performClick();
 
         click(R.id.main_ibt_upload);
-        waitFor(() -> dialog() != null && dialog().isShowing());
+        Wait.until(() -> dialog() != null && dialog().isShowing());
         press(DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> "success".equals(String.valueOf(shadowOf(dialog()).getMessage())));
+        Wait.until(() -> "success".equals(String.valueOf(shadowOf(dialog()).getMessage())));
         Category simple = null;
         for (Category c : MyApplication.getInstance().getApi().getCategoryCard(Utils.getToken(), 2).execute().body().getData())
             if (c.getId().equals("3")) simple = c;
