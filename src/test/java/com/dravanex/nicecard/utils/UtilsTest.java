@@ -31,10 +31,9 @@ public class UtilsTest {
     @Test
     public void assetListingGivesPathsThatOpen() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // the framework's own assets (images/) are in every app's AssetManager
-        String[] paths = FileUtils.getFileFolderAsset(context, "images");
+        String[] paths = FileUtils.getFileFolderAsset(context, "logo/thumbs");
         assertTrue(paths.length > 0);
-        assertTrue(paths[0].startsWith("images/"));
+        assertTrue(paths[0].startsWith("logo/thumbs/"));
         context.getAssets().open(paths[0]).close();
     }
 
