@@ -631,7 +631,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Camera state is stored in the bundle so it can be restored before onActivityResult reads
-        // getPhotoPath after the activity is recreated.
+        // getCapturePath after the activity is recreated.
         cameraHelper.saveState(outState);
         super.onSaveInstanceState(outState);
     }
