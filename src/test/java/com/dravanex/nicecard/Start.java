@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.dravanex.cardserver.CardServer;
 import com.dravanex.nicecard.activity.MenuActivity;
+import com.ixvato.photopiclens.Wait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,10 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.io.FileOutputStream;
-
-import fi.iki.elonen.NanoHTTPD;
 
 /**
  * The program's start (README): the card server stand-in on a local port, the manifest's launcher
@@ -27,20 +24,14 @@ import fi.iki.elonen.NanoHTTPD;
 public class Start {
     @Test
     public void start() throws Exception {
-        CardServer server = new CardServer(0, new File("stubs/cardserver-data"));
-        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
-        System.setProperty("nicecard.api", "http://127.0.0.1:" + server.getListeningPort() + "/");
-        try {
-            MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-            View screen = menu.getWindow().getDecorView();
-            Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-            screen.draw(new Canvas(shot));
-            try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {
-                shot.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("Started " + menu.getClass().getSimpleName() + ", screen in target/start-screen.png");
-        } finally {
-            server.stop();
+        Wait.cardServer();
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        View screen = menu.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {
+            shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        System.out.println("Started " + menu.getClass().getSimpleName() + ", screen in target/start-screen.png");
     }
 }

@@ -10,8 +10,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.GridView;
+
+import com.ixvato.photopiclens.Wait;
 
 import org.robolectric.Robolectric;
 
@@ -37,13 +38,10 @@ public class TestMediaStore extends ContentProvider {
     }
 
     /** Starts the picker and waits for its photos. */
-    public static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         GridView grid = activity.findViewById(R.id.grid);
-        for (int i = 0; i < 300 && grid.getCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until(() -> grid.getCount() > 0);
         return activity;
     }
 

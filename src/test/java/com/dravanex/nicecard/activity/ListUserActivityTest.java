@@ -75,7 +75,7 @@ public class ListUserActivityTest {
     @Test
     public void addOpensAnEmptyForm() {
         list = Robolectric.buildActivity(ListUserActivity.class).setup().get();
-        UserActivityTest.click(list, R.id.title_list_user_btn_add);
+        Screens.click(list.findViewById(R.id.title_list_user_btn_add));
         assertNull(shadowOf(list).getNextStartedActivity().getStringExtra("userId"));
     }
 }

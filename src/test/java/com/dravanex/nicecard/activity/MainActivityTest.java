@@ -128,8 +128,7 @@ public class MainActivityTest {
     }
 
     void click(int id) {
-        activity.findViewById(id).performClick();
-        idle();
+        Screens.click(activity.findViewById(id));
     }
 
     BaseCardView face(int side) {

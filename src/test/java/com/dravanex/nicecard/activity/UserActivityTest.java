@@ -50,11 +50,6 @@ public class UserActivityTest {
         throw new AssertionError(name);
     }
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void confirm() {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -63,7 +58,7 @@ public class UserActivityTest {
     @Test
     public void newProfileIsSavedWithItsLogo() {
         UserActivity form = start(null);
-        click(form, R.id.user_iv_logo);
+        Screens.click(form.findViewById(R.id.user_iv_logo));
         Intent picker = shadowOf(form).getNextStartedActivity();
         assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
         ArrayList<String> picked = new ArrayList<>();
@@ -104,7 +99,7 @@ public class UserActivityTest {
         assertEquals("Bobby", repo.getCard(id).getName());
 
         form = start(id);
-        click(form, R.id.user_btn_delete);
+        Screens.click(form.findViewById(R.id.user_btn_delete));
         confirm();
         assertNull(repo.getCard(id));
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());

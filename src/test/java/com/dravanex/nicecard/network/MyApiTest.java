@@ -1,13 +1,13 @@
 package com.dravanex.nicecard.network;
 
-import com.dravanex.cardserver.CardServer;
 import com.dravanex.nicecard.MyApplication;
+import com.dravanex.nicecard.model.Card;
 import com.dravanex.nicecard.model.CardDetail;
 import com.dravanex.nicecard.model.Category;
 import com.dravanex.nicecard.utils.Utils;
+import com.ixvato.photopiclens.Wait;
 import com.ixvato.photopiclens.model.StickerItem;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +18,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import fi.iki.elonen.NanoHTTPD;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -29,20 +28,12 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyApiTest {
-    static CardServer server;
     static String address;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new CardServer(0, new File("stubs/cardserver-data"));
-        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
-        address = "http://127.0.0.1:" + server.getListeningPort() + "/";
-        System.setProperty("nicecard.api", address);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        Wait.cardServer();
+        address = System.getProperty("nicecard.api");
     }
 
     static MyApi api() {
@@ -95,7 +86,8 @@ public class MyApiTest {
         images.put("image_behind", RequestBody.create(MediaType.parse("image/*"), png));
         assertEquals(0, api().postCard(form, images).execute().body().getStatus());
 
-        String id = category("Simple").getCards().get(0).getId();
+        List<Card> simple = category("Simple").getCards();
+        String id = simple.get(simple.size() - 1).getId();
         CardDetail detail = api().getCardDetail(Utils.getToken(), id).execute().body().getData().get(0);
         assertEquals("Posted", detail.getText_front().get(0).getContent());
         assertEquals(30, detail.getText_front().get(0).getSize());

@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.SeekBar;
 
 import com.ixvato.photopiclens.R;
+import com.ixvato.photopiclens.Wait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,18 +67,11 @@ public class EditLogoCardActivityTest {
         found.get(0).performClick();
     }
 
-    private void idle() throws InterruptedException {
-        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-    }
-
     /** Done, then the saved image. */
     private Bitmap done() throws Exception {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         click("Done");
-        idle();
+        Wait.until(activity::isFinishing);
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         String path = shadow.getResultIntent().getStringExtra("edit_result");

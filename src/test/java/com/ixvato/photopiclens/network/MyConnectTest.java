@@ -1,15 +1,11 @@
 package com.ixvato.photopiclens.network;
 
-import com.dravanex.cardserver.CardServer;
+import com.ixvato.photopiclens.Wait;
 import com.ixvato.photopiclens.model.ShapeItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.File;
-
-import fi.iki.elonen.NanoHTTPD;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,19 +14,13 @@ import static org.junit.Assert.assertTrue;
 public class MyConnectTest {
     @Test
     public void shapesComeInPagesWithTheTotal() throws Exception {
-        CardServer server = new CardServer(0, new File("stubs/cardserver-data"));
-        server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
-        System.setProperty("nicecard.api", "http://127.0.0.1:" + server.getListeningPort() + "/");
-        try {
-            FotosResponse<ShapeItem> first = MyConnect.getInstance().getFotosApi().getShapes(2, 0).execute().body();
-            FotosResponse<ShapeItem> second = MyConnect.getInstance().getFotosApi().getShapes(2, 2).execute().body();
-            assertEquals(0, first.getMessage());
-            assertEquals(2, first.getData().size());
-            assertEquals(3, second.getTotalCount());
-            assertEquals(1, second.getData().size());
-            assertTrue(second.getData().get(0).getThumb().endsWith("/img/sh3.png"));
-        } finally {
-            server.stop();
-        }
+        Wait.cardServer();
+        FotosResponse<ShapeItem> first = MyConnect.getInstance().getFotosApi().getShapes(2, 0).execute().body();
+        FotosResponse<ShapeItem> second = MyConnect.getInstance().getFotosApi().getShapes(2, 2).execute().body();
+        assertEquals(0, first.getMessage());
+        assertEquals(2, first.getData().size());
+        assertEquals(3, second.getTotalCount());
+        assertEquals(1, second.getData().size());
+        assertTrue(second.getData().get(0).getThumb().endsWith("/img/sh3.png"));
     }
 }
