@@ -77,7 +77,7 @@ public class StickersActivity extends BaseActivity implements NavigationDrawerFr
             }
         }
     }
-    void onClickedBack(View v) {
+    public void onClickedBack(View v) {
         if (!drawerFragment.isDrawerOpen()) {
             drawerFragment.closeDrawer();
         } else {

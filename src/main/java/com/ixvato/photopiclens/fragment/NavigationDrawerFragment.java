@@ -112,7 +112,7 @@ public class NavigationDrawerFragment extends Fragment {
 
     public void closeDrawer() {
         if (drawerLayout != null && drawerLayout.isShown()) {
-            drawerLayout.closeDrawer(drawerView);
+            drawerLayout.openDrawer(drawerView);
         }
     }
 

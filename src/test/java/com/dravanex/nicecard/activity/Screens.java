@@ -13,21 +13,21 @@ import java.util.ArrayList;
 import javax.imageio.ImageIO;
 
 /** Test helpers: write a PNG, click a button by its text. */
-class Screens {
-    static File png(File file, int width, int height) throws Exception {
+public class Screens {
+    public static File png(File file, int width, int height) throws Exception {
         file.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
     }
 
-    static void click(Activity activity, String text) {
+    public static void click(Activity activity, String text) {
         ArrayList<View> views = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
         click(views.get(0));
     }
 
     /** ButterKnife's click listeners stay off for every view until the main looper runs once more. */
-    static void click(View view) {
+    public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

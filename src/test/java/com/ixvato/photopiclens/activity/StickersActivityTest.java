@@ -1,10 +1,12 @@
 package com.ixvato.photopiclens.activity;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dravanex.nicecard.activity.Screens;
 import com.ixvato.photopiclens.R;
 import com.ixvato.photopiclens.Wait;
 import com.ixvato.photopiclens.utils.Constants;
@@ -19,6 +21,8 @@ import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,9 +42,24 @@ public class StickersActivityTest {
         ((ListView) a.findViewById(R.id.navigation_drawer)).performItemClick(null, 1, 1);
         assertEquals("Local", title.getText().toString());
         Wait.until(() -> ((GridView) a.findViewById(R.id.sticker_gv)).getCount() == 3);
+        GridView grid = a.findViewById(R.id.sticker_gv);
+        Wait.until(() -> grid.isShown() && grid.getWidth() > 0 && grid.getHeight() > 0);
         Constants.bitmapSticker = null;
         ((GridView) a.findViewById(R.id.sticker_gv)).performItemClick(null, 2, 0);
         assertNotNull(Constants.bitmapSticker);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void backOpensTheShutDrawerThenLeaves() {
+        StickersActivity a = Robolectric.buildActivity(StickersActivity.class).setup().get();
+        View drawer = a.findViewById(R.id.navigation_drawer);
+        ((ListView) drawer).performItemClick(null, 1, 1);
+        assertFalse(drawer.isShown());
+        Screens.click(a, "Back");
+        assertTrue(drawer.isShown());
+        assertFalse(a.isFinishing());
+        Screens.click(a, "Back");
+        assertTrue(a.isFinishing());
     }
 }
