@@ -30,10 +30,6 @@ public class ViewPager extends FrameLayout {
     private int current, limit = 1;
     private float downX, downY;
 
-    public ViewPager(Context context) {
-        this(context, null);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         slop = ViewConfiguration.get(context).getScaledPagingTouchSlop();

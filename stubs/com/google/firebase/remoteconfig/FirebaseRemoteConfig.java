@@ -1,5 +1,6 @@
 // Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (Firebase is not served): never
-// fetches, so every value is the in-app default read from an XML resource in the defaults format
+// fetches; the system property remoteconfig.<key> stands for the server's value, and without it the value
+// is the in-app default read from an XML resource in the defaults format
 // (<defaultsMap><entry><key/><value/></entry>...).
 package com.google.firebase.remoteconfig;
 
@@ -36,7 +37,7 @@ public class FirebaseRemoteConfig {
     }
 
     public String getString(String key) {
-        String value = defaults.get(key);
+        String value = System.getProperty("remoteconfig." + key, defaults.get(key));
         return value == null ? "" : value;
     }
 }

@@ -14,10 +14,11 @@ import butterknife.OnClick;
 import com.dravanex.nicecard.R;
 import com.dravanex.nicecard.custom.PagerSlidingTabStrip;
 import com.dravanex.nicecard.fragment.LogoDownloadedFragment;
+import com.dravanex.nicecard.fragment.LogoLocalFragment;
 import com.dravanex.nicecard.fragment.LogoOnlineFragment;
 
 /**
- * Hosts two logo tabs. Leaving by the back button gives the caller a cancelled result, and the
+ * Hosts three logo tabs. Leaving by the back button gives the caller a cancelled result, and the
  * gallery button gives result code 1009.
  */
 public class LogoActivity extends BaseActivity {
@@ -88,7 +89,7 @@ public class LogoActivity extends BaseActivity {
     }
 
     /**
-     * Page order is fixed: 0 is online and 1 is downloaded. The three overrides below must agree
+     * Page order is fixed: 0 is online, 1 is downloaded and 2 is local. The three overrides below must agree
      * on it.
      */
     class LogoPagerAdapter extends FragmentPagerAdapter {
@@ -98,7 +99,7 @@ public class LogoActivity extends BaseActivity {
         }
 
         /**
-         * Gives a title for positions 0 and 1, and null for any other position.
+         * Gives a title for positions 0 to 2, and null for any other position.
          */
         @Override
         public CharSequence getPageTitle(int position) {
@@ -108,13 +109,15 @@ public class LogoActivity extends BaseActivity {
                     return "ONLINE";
                 case 1:
                     return "DOWNLOADED";
+                case 2:
+                    return "LOCAL";
             }
 
             return null;
         }
 
         /**
-         * Each call builds a new fragment. A position outside 0–1 returns null.
+         * Each call builds a new fragment. A position outside 0–2 returns null.
          */
         @Override
         public Fragment getItem(int position) {
@@ -126,6 +129,9 @@ public class LogoActivity extends BaseActivity {
                 case 1:
                     fragment = LogoDownloadedFragment.newInstance();
                     break;
+                case 2:
+                    fragment = new LogoLocalFragment();
+                    break;
             }
             return fragment;
         }
@@ -135,7 +141,7 @@ public class LogoActivity extends BaseActivity {
          */
         @Override
         public int getCount() {
-            return 2;
+            return 3;
         }
 
     }

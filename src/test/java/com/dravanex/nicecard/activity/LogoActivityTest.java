@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Environment;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.dravanex.nicecard.R;
@@ -42,7 +41,8 @@ public class LogoActivityTest {
         ProcessBitmap.bitmapSticker = null;
         LogoActivity activity = Robolectric.buildActivity(LogoActivity.class).setup().get();
         Screens.click(activity.tab.getChildAt(tab));
-        GridView grid = ((ViewGroup) activity.pager.getChildAt(tab)).findViewById(R.id.sticker_gv);
+        GridView grid = activity.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab)
+                .getView().findViewById(R.id.sticker_gv);
         until(() -> grid.getCount() == count);
         grid.performItemClick(null, position, 0);
         until(activity::isFinishing);
@@ -65,6 +65,12 @@ public class LogoActivityTest {
         png(new File(folder, "mine.png"), 31, 17);
         pick(1, 1, 0);
         assertEquals(31, ProcessBitmap.bitmapSticker.getWidth());
+    }
+
+    @Test
+    public void bundledLogoIsHandedOverFromTheLocalTab() throws Exception {
+        pick(2, 3, 2);
+        assertEquals(64, ProcessBitmap.bitmapSticker.getWidth());
     }
 
     @Test

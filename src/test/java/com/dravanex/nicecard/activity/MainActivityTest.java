@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.dravanex.nicecard.MyApplication;
 import com.dravanex.nicecard.R;
@@ -211,6 +212,21 @@ public class MainActivityTest {
     void pickCyan() {
         click(R.id.viewFontLayoutColorButton);
         touch(activity.findViewById(R.id.color_picker_main_color_HUE), MotionEvent.ACTION_DOWN, 0, 60);
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void topBarFitsALandscapePhone() throws Exception {
+        for (boolean admin : new boolean[]{false, true}) {
+            Utils.is_build_for_admin = admin;
+            open(store(template()), false);
+            ViewGroup bar = (ViewGroup) activity.findViewById(R.id.main_bt_save).getParent();
+            for (int i = 0; i < bar.getChildCount(); i++) {
+                View child = bar.getChildAt(i);
+                TextView label = (TextView) (child instanceof TextView ? child : ((ViewGroup) child).getChildAt(0));
+                assertTrue(child.getVisibility() == View.GONE || label.getLineCount() == 1 && child.getRight() <= bar.getWidth());
+            }
+        }
     }
 
     @Test

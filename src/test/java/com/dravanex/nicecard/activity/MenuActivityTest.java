@@ -18,7 +18,6 @@ import com.dravanex.nicecard.MyApplication;
 import com.dravanex.nicecard.R;
 import com.dravanex.nicecard.data.CardRepository;
 import com.dravanex.nicecard.model.UserProfile;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,9 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.Map;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,10 +73,13 @@ public class MenuActivityTest {
 
     @Test
     public void newerRemoteVersionAsksToUpdate() throws Exception {
-        Field values = FirebaseRemoteConfig.class.getDeclaredField("defaults");
-        values.setAccessible(true);
-        ((Map<String, String>) values.get(FirebaseRemoteConfig.getInstance())).put("version", "1.0.10");
-        MenuActivity menu = start();
+        System.setProperty("remoteconfig.version", "1.0.10");
+        MenuActivity menu;
+        try {
+            menu = start();
+        } finally {
+            System.clearProperty("remoteconfig.version");
+        }
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Update available", shadowOf(dialog).getTitle().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

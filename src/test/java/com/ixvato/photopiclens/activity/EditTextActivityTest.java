@@ -3,7 +3,9 @@ package com.ixvato.photopiclens.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.Color;
 import android.view.MotionEvent;
+import android.widget.Button;
 
 import com.ixvato.photopiclens.R;
 import com.ixvato.photopiclens.model.ItemDetail;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
@@ -62,6 +65,16 @@ public class EditTextActivityTest {
         assertEquals(200, r.position);
         assertEquals("#e53935", r.title);
         assertEquals("#2196f3", r.imageUrl);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void withoutAnItemTheTypedTextIsLightAndTheBarsLabelsFit() {
+        EditTextActivity a = Robolectric.buildActivity(EditTextActivity.class).setup().get();
+        a.editText.setText("Hi");
+        assertTrue(Color.luminance(a.editText.getCurrentTextColor()) > 0.5f);
+        Button keyboard = a.findViewById(R.id.btKeyboard);
+        assertEquals(1, keyboard.getLineCount());
     }
 
     @Test
