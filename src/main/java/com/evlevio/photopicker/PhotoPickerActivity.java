@@ -165,7 +165,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
                 if (photoAdapter.isShowCamera()) {
                     if (i == 0) {
                         // In mode 1 a full selection blocks the camera as well as further picks.
-                        if (selectCountMode == 1 && maxSelectCount <= selectedPaths.size()) {
+                        if (selectCountMode == 1 && maxSelectCount == selectedPaths.size()) {
                             Toast.makeText(context, getString(R.string.msg_amount_limit, maxSelectCount), Toast.LENGTH_SHORT).show();
                         } else {
                             openCamera();
@@ -204,7 +204,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
         captureButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (selectCountMode == 1 && maxSelectCount <= selectedPaths.size()) {
+                if (selectCountMode == 1 && maxSelectCount == selectedPaths.size()) {
                     Toast.makeText(context, getString(R.string.msg_amount_limit, maxSelectCount), Toast.LENGTH_SHORT).show();
                 } else {
                     openCamera();
@@ -502,7 +502,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
                 String captureImagePath = cameraHelper.getCapturePath();
 
                 if (selectCountMode == 1) {
-                    if (maxSelectCount <= selectedPaths.size()) {
+                    if (maxSelectCount == selectedPaths.size()) {
                         Toast.makeText(context, getString(R.string.msg_amount_limit, maxSelectCount), Toast.LENGTH_SHORT).show();
                         return;
                     } else {
@@ -547,7 +547,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
         if (null != photo) {
             if (selectCountMode == 1) {
                 // Nothing is added once the selection is full.
-                if (maxSelectCount <= selectedPaths.size()) {
+                if (maxSelectCount == selectedPaths.size()) {
                     Toast.makeText(context, getString(R.string.msg_amount_limit, maxSelectCount), Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -177,7 +177,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
                 // camera.
                 if (photoGridAdapter.isShowCamera()) {
                     if (position == 0) {
-                        if (selectMode == 1 && maxSelectCount <= selectedPaths.size()) {
+                        if (selectMode == 1 && maxSelectCount == selectedPaths.size()) {
                             Toast.makeText(context, getString(R.string.msg_amount_limit, maxSelectCount), Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -230,7 +230,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
         captureLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selectMode == 1 && maxSelectCount <= selectedPaths.size()) {
+                if (selectMode == 1 && maxSelectCount == selectedPaths.size()) {
                     Toast.makeText(context, getString(R.string.msg_amount_limit, maxSelectCount), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -507,7 +507,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
                 String filePath = cameraHelper.getCapturePath();
                 // In single-select mode, the captured photo ends the picker straight away.
                 if (selectMode == 1) {
-                    if (maxSelectCount <= selectedPaths.size()) {
+                    if (maxSelectCount == selectedPaths.size()) {
                         Toast.makeText(context, getString(R.string.msg_amount_limit, maxSelectCount), Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -555,7 +555,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
             if (selectMode == 1) {
 
                 // Multi select
-                if (maxSelectCount <= selectedPaths.size()) {
+                if (maxSelectCount == selectedPaths.size()) {
                     Toast.makeText(context, getString(R.string.msg_amount_limit, maxSelectCount), Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -89,8 +89,8 @@ public class LogoActivity extends BaseActivity {
     }
 
     /**
-     * Page order is fixed: 0 is online, 1 is downloaded and 2 is local. The three overrides below must agree
-     * on it.
+     * Page order is fixed: 0 is online, 1 is downloaded and 2 is local. The three overrides below
+     * must agree on it.
      */
     class LogoPagerAdapter extends FragmentPagerAdapter {
 

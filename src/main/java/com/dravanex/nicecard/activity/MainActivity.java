@@ -1777,7 +1777,10 @@ public class MainActivity extends BaseActivity {
 			if(behindCardView.backgroundFromLocal) {
 				behindBackground = behindCardView.getBackgroundBitmap();
 			}
-            frontLogos.clear(); behindLogos.clear(); frontIcons.clear(); behindIcons.clear();
+			frontLogos.clear();
+			behindLogos.clear();
+			frontIcons.clear();
+			behindIcons.clear();
             saveFrontLogos(0);
 		}
 

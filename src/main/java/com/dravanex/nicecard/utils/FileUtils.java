@@ -3,6 +3,8 @@ package com.dravanex.nicecard.utils;
 import android.content.Context;
 import android.os.Environment;
 
+import com.ixvato.photopiclens.utils.StorageHelper;
+
 import java.io.File;
 
 public class FileUtils {
@@ -29,6 +31,6 @@ public class FileUtils {
     }
 
     public static boolean checkFileExistSdcard(String folder, String name) {
-        return checkFileExistSdcard(folder + name);
+        return StorageHelper.fileExists(folder, name);
     }
 }

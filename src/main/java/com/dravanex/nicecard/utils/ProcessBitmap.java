@@ -14,7 +14,6 @@ import com.svg.SvgAssetParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Scanner;
 
 public class ProcessBitmap {
@@ -82,11 +81,7 @@ public class ProcessBitmap {
 
     /** null when the asset cannot be read. */
     public static Bitmap getBitmapFromAsset(Context context, String path) {
-        try (InputStream in = context.getAssets().open(path)) {
-            return BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            return null;
-        }
+        return com.ixvato.photopiclens.utils.Utils.getBitmapFromAsset(context, path);
     }
 
     public static String loadAssetTextAsString(Context context, String path) {

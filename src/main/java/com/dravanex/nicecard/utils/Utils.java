@@ -5,9 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Environment;
 
 public class Utils {
     public static boolean is_build_for_admin = false;
@@ -20,13 +17,11 @@ public class Utils {
     }
 
     public static boolean hasInternetConnect(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return com.ixvato.photopiclens.utils.Utils.isNetworkConnected(context);
     }
 
     public static boolean checkSdcardAvailable() {
-        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+        return com.ixvato.photopiclens.utils.Utils.isExtStorageAvailable();
     }
 
     /**

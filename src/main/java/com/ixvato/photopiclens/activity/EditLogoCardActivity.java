@@ -212,7 +212,6 @@ public class EditLogoCardActivity extends BaseActivity {
         // With max 15 and the clamp below, borderWidth always lands in 5..15. For example,
         // progress 2 gives 5.
         borderSeekBar.setMax(15);
-        borderSeekBar.setProgress(borderWidth);
 
         borderSeekBar
                 .setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -354,7 +353,7 @@ public class EditLogoCardActivity extends BaseActivity {
         protected Void doInBackground(Void... args) {
 
             try {
-                // The file name is the current time down to the second, fourteen digits.
+                // The file name is the current time down to the second, fourteen digits, and .png.
                 String fileName = TimeUtils.dtFormat(new Date(), "yyyyMMddHHmmss") + ".png";
                 if (shapeSelected) {
                     savedPath = BitmapSaver.saveBitmap(getApplicationContext(), StorageHelper.getInstance(getApplicationContext()).getOutputFolder() + "/" + fileName, shapeProcessor.captureContainer());

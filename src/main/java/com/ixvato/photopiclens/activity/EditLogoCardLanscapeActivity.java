@@ -201,7 +201,6 @@ public class EditLogoCardLanscapeActivity extends BaseActivity {
         // Max 15 plus the clamp below keeps borderWidth in 5..15. For example, progress 0 gives 5
         // and progress 12 gives 12.
         borderSeekBar.setMax(15);
-        borderSeekBar.setProgress(borderWidth);
 
         borderSeekBar
                 .setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -340,7 +339,7 @@ public class EditLogoCardLanscapeActivity extends BaseActivity {
         protected Void doInBackground(Void... args) {
 
             try {
-                // Fourteen-digit timestamp, year through seconds, used as the file name.
+                // Fourteen-digit timestamp, year through seconds, and .png, used as the file name.
                 String fileName = TimeUtils.dtFormat(new Date(), "yyyyMMddHHmmss") + ".png";
                 if (shapeSelected) {
                     savedPath = BitmapSaver.saveBitmap(getApplicationContext(), StorageHelper.getInstance(getApplicationContext()).getOutputFolder() + "/" + fileName, shapeProcessor.captureContainer());

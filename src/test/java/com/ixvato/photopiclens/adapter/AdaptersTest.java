@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Each adapter no screen uses yet, asked for a cell as a grid would ask. */
+/** Adapters asked for a cell as a grid would ask. */
 @RunWith(RobolectricTestRunner.class)
 public class AdaptersTest {
     private final Context context = RuntimeEnvironment.getApplication();
