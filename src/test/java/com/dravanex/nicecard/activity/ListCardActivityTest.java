@@ -1,6 +1,7 @@
 package com.dravanex.nicecard.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,9 @@ public class ListCardActivityTest {
         ListCardActivity lists = Robolectric.buildActivity(ListCardActivity.class).setup().get();
         Wait.until(() -> lists.viewPager.getAdapter() != null);
         assertEquals("Business", ((TextView) lists.tabLayout.getChildAt(0)).getText().toString());
+        // Creative holds only a portrait card: the landscape lists give it no tab
+        for (int i = 0; i < lists.tabLayout.getChildCount(); i++)
+            assertNotEquals("Creative", ((TextView) lists.tabLayout.getChildAt(i)).getText().toString());
         GridView grid = lists.findViewById(R.id.gv_card);
         assertEquals(2, grid.getAdapter().getCount());
 
