@@ -11,11 +11,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.SeekBar;
 
+import com.dravanex.nicecard.activity.Screens;
 import com.ixvato.photopiclens.R;
 import com.ixvato.photopiclens.Wait;
 
@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -61,16 +60,10 @@ public class EditLogoCardActivityTest {
         activity = Robolectric.buildActivity(editor, intent).setup().get();
     }
 
-    private void click(String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-    }
-
     /** Done, then the saved image. */
     private Bitmap done() throws Exception {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        click("Done");
+        Screens.click(activity, "Done");
         Wait.until(activity::isFinishing);
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
@@ -114,7 +107,7 @@ public class EditLogoCardActivityTest {
     @Test
     public void backCancels() throws Exception {
         start();
-        click("Back");
+        Screens.click(activity, "Back");
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
