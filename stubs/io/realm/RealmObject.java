@@ -5,4 +5,8 @@ public abstract class RealmObject {
     public final void deleteFromRealm() {
         Realm.rows(getClass()).remove(this);
     }
+
+    public final boolean isManaged() {
+        return Realm.rows(getClass()).contains(this);
+    }
 }

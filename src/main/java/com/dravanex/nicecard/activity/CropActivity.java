@@ -115,7 +115,7 @@ public class CropActivity extends BaseActivity {
 				croppedBitmap = cropImageView.getCroppedImage();
 				Utils.mBmLastCrop = croppedBitmap;
 			} catch (Exception e) {
-
+				croppedBitmap = null;
 			}
 		}
 
@@ -128,8 +128,7 @@ public class CropActivity extends BaseActivity {
 				return pathSavedImage;
 			} catch (Exception ex) {
 				ex.toString();
-				// A failed save returns null, and onSaveFinished still sends that null back with
-				// RESULT_OK.
+				// A failed save returns null, which onSaveFinished sends back with RESULT_CANCELED.
 				return null;
 			}
 
@@ -142,7 +141,7 @@ public class CropActivity extends BaseActivity {
 				hideLoading();
 				Intent data = new Intent();
 				data.putExtra("image_path_crop", pathSavedImage);
-				setResult(RESULT_OK, data);
+				setResult(pathSavedImage != null ? RESULT_OK : RESULT_CANCELED, data);
 				finish();
 			} catch (Exception ex) {
 

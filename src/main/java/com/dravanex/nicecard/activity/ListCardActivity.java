@@ -76,11 +76,12 @@ public class ListCardActivity extends BaseActivity {
         try {
             categories.clear();
             // A response counts as a success only when status is 0 and data is non-empty. Failures
-            // are ignored and leave the list empty.
+            // are ignored and leave the list empty. A list that loadCategories' own request has
+            // already filled is left as it is.
             MyApplication.getInstance().getApi().getCategoryCard(Utils.getToken(), 2).enqueue(new Callback<MyResponse<Category>>() {
                 @Override
                 public void onResponse(Call<MyResponse<Category>> call, Response<MyResponse<Category>> response) {
-                    if (response.body() != null && response.body().getStatus() == 0 && response.body().getData() != null && response.body().getData().size() > 0) {
+                    if (categories.isEmpty() && response.body() != null && response.body().getStatus() == 0 && response.body().getData() != null && response.body().getData().size() > 0) {
                         categories.addAll(response.body().getData());
                     }
                 }
@@ -113,6 +114,7 @@ public class ListCardActivity extends BaseActivity {
                     public void onResponse(Call<MyResponse<Category>> call, Response<MyResponse<Category>> response) {
                         Log.d("get cate card", "success: " + (response.body() != null ? response.body().getData() : null));
                         if (response.body() != null && response.body().getStatus() == 0 && response.body().getData() != null && response.body().getData().size() > 0) {
+                            categories.clear();
                             categories.addAll(response.body().getData());
                             new LoadTabsTask().execute();
                         } else {

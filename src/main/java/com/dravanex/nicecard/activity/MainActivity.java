@@ -1408,6 +1408,9 @@ public class MainActivity extends BaseActivity {
 		// - image_front, image_behind
 		isUpload = true;
 		isUpdate = false;
+		if (this.behindCardView == null) {
+			BehindOnclick();
+		}
 		new SaveFrontTask().execute();
 	}
 
@@ -1424,6 +1427,9 @@ public class MainActivity extends BaseActivity {
 		// - image_front, image_behind
 		isUpload = true;
 		isUpdate = true;
+		if (this.behindCardView == null) {
+			BehindOnclick();
+		}
 		new SaveFrontTask().execute();
 	}
 
@@ -1548,7 +1554,7 @@ public class MainActivity extends BaseActivity {
 									hideLoading();
 									// A status of 0 in the response body means the upload was
 									// accepted; any other status shows the server message.
-									if (response != null && response.body().getStatus() == 0) {
+									if (response.body() != null && response.body().getStatus() == 0) {
 										new AlertDialog.Builder(context)
 												.setTitle("Card Upload")
 												.setMessage("success")
@@ -1566,7 +1572,7 @@ public class MainActivity extends BaseActivity {
 									} else {
 										new AlertDialog.Builder(context)
 												.setTitle("Card Upload")
-												.setTitle(response.body().getMsg())
+												.setMessage(response.body() != null ? response.body().getMsg() : response.message())
 												.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 													@Override
 													public void onClick(DialogInterface dialog, int which) {
@@ -2093,7 +2099,7 @@ public class MainActivity extends BaseActivity {
             for(int i = 0; i < textViews.size(); i ++) {
                 // Text views left empty are dropped, so they are not saved or uploaded.
                 if(textViews.get(i) != null && textViews.get(i).getText().length() == 0) {
-                    textViews.remove(i);
+                    textViews.remove(i--);
                 }
             }
         } catch (Exception ex) {
@@ -2195,6 +2201,11 @@ public class MainActivity extends BaseActivity {
 						String privateKey = textViews.get(i).getTypeTextUpload();
 						if(account!=null) {
 							String content = account.getValueByKey(privateKey.equals("position") ? "job" : privateKey);
+							// An empty "web" falls back as the template does: facebook, twitter, then skype.
+							if (privateKey.equals("web") && content.equals(""))
+								content = !account.getValueByKey("facebook").equals("") ? "fb: " + account.getValueByKey("facebook")
+										: !account.getValueByKey("twitter").equals("") ? "Twitter: " + account.getValueByKey("twitter")
+										: "Skype: " + account.getValueByKey("skype");
 							// Only types the account has a value for are refreshed; an empty value
 							// leaves the text unchanged.
 							if (!content.equals("")) {

@@ -178,12 +178,11 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
                 MyApplication.getInstance().getApi().getCardDetail(Utils.getToken(), card.getId()).enqueue(new Callback<MyResponse<CardDetail>>() {
                     @Override
                     public void onResponse(Call<MyResponse<CardDetail>> call, Response<MyResponse<CardDetail>> response) {
-                        if (response != null) {
-                            if (response.body().getData() != null && response.body().getData().size() > 0) {
-
-                                ImageDownloadTask imageDownloadTask = new ImageDownloadTask(response.body().getData().get(0));
-                                imageDownloadTask.execute(response.body().getData().get(0).getBackground_front(), "bgfront");
-                            }
+                        if (response.body() != null && response.body().getData() != null && response.body().getData().size() > 0) {
+                            ImageDownloadTask imageDownloadTask = new ImageDownloadTask(response.body().getData().get(0));
+                            imageDownloadTask.execute(response.body().getData().get(0).getBackground_front(), "bgfront");
+                        } else {
+                            hideLoading();
                         }
                     }
 
@@ -261,12 +260,16 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
                     e.printStackTrace();
                 }
 
-                if (!response.isSuccessful()) return null;
+                if (!response.isSuccessful()) {
+                    response.close();
+                    return null;
+                }
 
-                // For bgfront and bgbehind the image is saved and its local path set here on the
-                // background thread. demobehind is saved only in onImageReady.
+                // For a new detail, bgfront and bgbehind are saved and their local paths set here
+                // on the background thread. A stored (managed) detail is saved only in onImageReady.
                 Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
-                if (bitmap != null) {
+                response.close();
+                if (bitmap != null && !cardDetail.isManaged()) {
                     if (imageKey.equals("bgfront")) {
                         String localpicnamefront = AppStorage.saveImage(cardDetail.getId(), bitmap);
                         cardDetail.setBackground_front_local(localpicnamefront);
@@ -360,9 +363,13 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
                             startActivity(intent);
                         }
                     }
+                } else {
+                    hideLoading();
                 }
 
-            } catch (Exception ignored) {
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                hideLoading();
             }
         }
     }

@@ -106,8 +106,7 @@ public class CardOfflineFragment extends LoadingFragment {
 
 	@Override
 	public void onAttach(Context activity) {
-		// The host must be ListCardActivity or this cast throws ClassCastException; a failed
-		// download hides loading through this activity.
+		// The host must be ListCardActivity or this cast throws ClassCastException.
 		cardListActivity = (ListCardActivity) activity;
 		super.onAttach(activity);
 	}
@@ -147,6 +146,7 @@ public class CardOfflineFragment extends LoadingFragment {
 					InputStream inputStream = response.body().byteStream();
 					bitmap = BitmapFactory.decodeStream(inputStream);
 				}
+				response.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			} catch (OutOfMemoryError e) {
@@ -196,7 +196,7 @@ public class CardOfflineFragment extends LoadingFragment {
 
 				}
 			} else {
-				cardListActivity.hideLoading();
+				hideLoading();
 			}
 		}
 	}

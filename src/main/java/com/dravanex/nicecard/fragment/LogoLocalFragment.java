@@ -66,6 +66,7 @@ public class LogoLocalFragment extends Fragment {
 					// The grid position is used directly as an index into assetFiles.
 					InputStream ims = getActivity().getAssets().open(assetFiles[position]);
 					ProcessBitmap.bitmapSticker = BitmapFactory.decodeStream(ims);
+					ims.close();
 					getActivity().setResult(getActivity().RESULT_OK);
 					getActivity().finish();
 

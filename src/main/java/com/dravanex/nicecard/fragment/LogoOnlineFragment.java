@@ -123,21 +123,19 @@ public class LogoOnlineFragment extends Fragment {
             MyApplication.getInstance().getApi().getStickerList().enqueue(new Callback<MyResponse<StickerItem>>() {
                 @Override
                 public void onResponse(retrofit2.Call<MyResponse<StickerItem>> call, Response<MyResponse<StickerItem>> response) {
-                    // Only status 0 with non-null data shows the grid. A null body, or status 0 with
-                    // null data, leaves the LOADING state as it is.
-                    if (response.body() != null) {
-                        if (response.body().getStatus() != 0) {
-                            setViewState(ViewState.EMPTY);
-                            emptyContentView.setText(LogoOnlineFragment.this.getString(R.string.mess_error_server));
-                        } else {
-                            if (response.body().getData() != null) {
-                                setViewState(ViewState.CONTENT);
-                                // This appends to the list, so entries from an earlier load are
-                                // kept.
-                                stickerList.addAll(response.body().getData());
-                                adapter.notifyDataSetChanged();
+                    // Only status 0 with non-null data shows the grid. A null body or another
+                    // status shows the server error; status 0 with null data leaves LOADING as it is.
+                    if (response.body() == null || response.body().getStatus() != 0) {
+                        setViewState(ViewState.EMPTY);
+                        emptyContentView.setText(LogoOnlineFragment.this.getString(R.string.mess_error_server));
+                    } else {
+                        if (response.body().getData() != null) {
+                            setViewState(ViewState.CONTENT);
+                            // This appends to the list, so entries from an earlier load are
+                            // kept.
+                            stickerList.addAll(response.body().getData());
+                            adapter.notifyDataSetChanged();
 
-                            }
                         }
                     }
 
@@ -146,6 +144,7 @@ public class LogoOnlineFragment extends Fragment {
                 @Override
                 public void onFailure(retrofit2.Call<MyResponse<StickerItem>> call, Throwable t) {
                     try {
+                        setViewState(ViewState.EMPTY);
                         activity.showToast(LogoOnlineFragment.this.getString(R.string.mess_error_server));
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -198,12 +197,13 @@ public class LogoOnlineFragment extends Fragment {
             // arguments throws in the background thread.
             url = params[0];
             fileName = params[1];
+            HttpURLConnection conn = null;
             try {
                 File downloadDir = new File(Constant.FOLDER_LOGO);
                 if (!downloadDir.exists()) downloadDir.mkdirs();
 
                 URL myFileUrl = new URL(url);
-                HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+                conn = (HttpURLConnection) myFileUrl.openConnection();
                 conn.setRequestMethod("GET");
                 conn.setDoOutput(false);
                 conn.connect();
@@ -220,13 +220,16 @@ public class LogoOnlineFragment extends Fragment {
                     // createNewFile returns false when the file already exists, so an existing
                     // file is never overwritten. In that case the stream is left unread and the
                     // whole of it is decoded below.
+                    // A write cut off partway deletes the file, so it is not taken as cached later.
                     if (isInFolder(downloadDir, svFile) && svFile.createNewFile()) {
-                        FileOutputStream fos = new FileOutputStream(svFile);
-
-                        while ((dataSize = is.read(buffer)) > 0) {
-                            fos.write(buffer, 0, dataSize);
+                        try (FileOutputStream fos = new FileOutputStream(svFile)) {
+                            while ((dataSize = is.read(buffer)) > 0) {
+                                fos.write(buffer, 0, dataSize);
+                            }
+                        } catch (IOException e) {
+                            svFile.delete();
+                            throw e;
                         }
-                        fos.close();
                     }
                 }
 
@@ -238,6 +241,8 @@ public class LogoOnlineFragment extends Fragment {
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
                 Log.e("Error", e.getMessage());
+            } finally {
+                if (conn != null) conn.disconnect();
             }
 
             return null;

@@ -25,10 +25,13 @@ public class Card implements Serializable {
 
     public Card(String id, String imgDemoFront) {
         this.id = id;
+        this.image_front_demo = imgDemoFront;
     }
 
     public Card(String id, String data, String imgDemoFront) {
         this.id = id;
+        this.data = data;
+        this.image_front_demo = imgDemoFront;
     }
 
     public CardDetail getCardDetail() {

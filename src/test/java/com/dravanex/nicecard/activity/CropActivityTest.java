@@ -41,4 +41,13 @@ public class CropActivityTest {
         assertEquals("image/png", crop.outMimeType);
         assertEquals(2.0, crop.outWidth / (double) crop.outHeight, 0.05);
     }
+
+    @Test
+    public void doneBeforeTheImageLoadsReturnsNoCrop() {
+        Intent intent = new Intent().putExtra("image_path_crop", "/missing.png");
+        CropActivity activity = Robolectric.buildActivity(CropActivity.class, intent).setup().get();
+        Screens.click(activity, "Done");
+        until(activity::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
 }

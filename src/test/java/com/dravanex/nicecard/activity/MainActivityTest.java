@@ -248,16 +248,24 @@ public class MainActivityTest {
     @Test
     public void severalProfilesAreChosenFromAndSwitchedWithTheUserButton() throws Exception {
         profile("Bob", "Builder");
+        realm.executeTransaction(r -> {
+            repo.getAllCards().get(0).setWeb("ann.com");
+            repo.getAllCards().get(1).setFacebook("bob");
+        });
         CardDetail detail = template();
         detail.getText_front().get(1).setType("position");
+        detail.getText_behind().get(1).setType("web");
         open(store(detail), false);
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.main_view_this_card)).getChildCount());
         choose(0);
         assertEquals(Arrays.asList("Ann", "Designer"), texts(R.id.main_view_this_card));
+        click(R.id.main_bt_behindcard);
+        assertEquals(Arrays.asList("0111", "ann.com"), texts(R.id.main_view_card_behind));
 
         click(R.id.main_ibt_user);
         choose(1);
         assertEquals(Arrays.asList("Bob", "Builder"), texts(R.id.main_view_this_card));
+        assertEquals(Arrays.asList("0111", "fb: bob"), texts(R.id.main_view_card_behind));
     }
 
     @Test
@@ -496,5 +504,27 @@ public class MainActivityTest {
         CardDetail uploaded = MyApplication.getInstance().getApi().getCardDetail(Utils.getToken(), id).execute().body().getData().get(0);
         assertEquals("Ann", uploaded.getText_front().get(0).getContent());
         assertTrue(uploaded.getBackground_behind().endsWith("/img/bg3.png"));
+    }
+
+    @Test
+    public void adminUpdateBeforeVisitingTheBackShowsTheServersAnswer() throws Exception {
+        Utils.is_build_for_admin = true;
+        open(store(template()), false);
+        click(R.id.main_bt_update);
+        Wait.until(() -> dialog() != null && dialog().isShowing());
+        press(DialogInterface.BUTTON_POSITIVE);
+        Wait.until(() -> "unknown background".equals(String.valueOf(shadowOf(dialog()).getMessage())));
+        assertEquals("Card Upload", String.valueOf(shadowOf(dialog()).getTitle()));
+
+        String api = System.getProperty("nicecard.api");
+        System.setProperty("nicecard.api", api + "missing/");
+        try {
+            click(R.id.main_bt_update);
+            Wait.until(() -> dialog() != null && "UPDATE THIS CARD".equals(String.valueOf(shadowOf(dialog()).getTitle())));
+            press(DialogInterface.BUTTON_POSITIVE);
+            Wait.until(() -> "Not Found".equals(String.valueOf(shadowOf(dialog()).getMessage()).trim()));
+        } finally {
+            System.setProperty("nicecard.api", api);
+        }
     }
 }
