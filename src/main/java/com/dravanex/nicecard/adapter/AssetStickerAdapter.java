@@ -11,6 +11,8 @@ import com.dravanex.nicecard.R;
 import com.ixvato.photopiclens.customview.SquareImageView;
 import com.dravanex.nicecard.utils.FileUtils;
 
+import java.io.InputStream;
+
 /**
  * Grid adapter for the sticker thumbnails bundled in the logo/thumbs asset folder.
  */
@@ -57,12 +59,11 @@ public class AssetStickerAdapter extends BaseAdapter {
 
         SquareImageView thumb = (SquareImageView) view.findViewById(R.id.item_sticker_image);
 
-        try {
-            // Each name is opened as an asset path exactly as FileUtils returned it. The drawable
-            // is decoded again on every call, and if opening fails the view keeps its previous
-            // image.
-            Drawable d = Drawable.createFromStream(context.getAssets().open(
-                    thumbNames[position]), null);
+        // Each name is opened as an asset path exactly as FileUtils returned it. The drawable
+        // is decoded again on every call, and if opening fails the view keeps its previous
+        // image.
+        try (InputStream in = context.getAssets().open(thumbNames[position])) {
+            Drawable d = Drawable.createFromStream(in, null);
             thumb.setImageDrawable(d);
         } catch (Exception e) {
         }

@@ -93,7 +93,8 @@ public class MyCardsAdapter extends BaseAdapter {
             final CardDetail card = this.cards.get(position);
             ViewHolder holder;
             // Child views and click listeners are set up only when a row is first inflated.
-            // Recycled rows reuse the holder stored in their tag.
+            // Recycled rows reuse the holder stored in their tag; the listeners act on the
+            // holder's card, which follows the current position.
             if (convertview == null) {
                 convertview = this.inflater.inflate(R.layout.item_mycards, null);
                 holder = new ViewHolder();
@@ -122,7 +123,7 @@ public class MyCardsAdapter extends BaseAdapter {
                                                         // The card is fetched from the repository by id
                                                         // inside the transaction, and that record is the one
                                                         // deleted.
-                                                        String id = card.getId();
+                                                        String id = holder.card.getId();
                                                         repository.getCardDetailById(id).deleteFromRealm();
                                                     }
                                                 });
@@ -163,8 +164,8 @@ public class MyCardsAdapter extends BaseAdapter {
                     public void onClick(View v) {
                             // Both local demo image paths must be non-null, because new File(null)
                             // throws NullPointerException and this handler catches nothing.
-                            final String pathA = card.getImage_front_demo_local();
-                            final String pathB = card.getImage_behind_demo_local();
+                            final String pathA = holder.card.getImage_front_demo_local();
+                            final String pathB = holder.card.getImage_behind_demo_local();
                             Uri imgUri = Uri.fromFile(new File(pathA));
                             Uri imgUri2 = Uri.fromFile(new File(pathB));
 
@@ -180,8 +181,9 @@ public class MyCardsAdapter extends BaseAdapter {
                 holder = (ViewHolder) convertview.getTag();
             }
 
-            // The thumbnail is loaded on every call, including for recycled rows, so the image
-            // follows the current position.
+            // The card and thumbnail are set on every call, including for recycled rows, so they
+            // follow the current position.
+            holder.card = card;
             Glide.with(context)
                     .load(card.getImage_thumbs()).into(holder.cardImage);
             return convertview;
@@ -238,6 +240,7 @@ public class MyCardsAdapter extends BaseAdapter {
         ImageView deleteButton;
         ImageView shareButton;
         ImageViewCardHorizon cardImage;
+        CardDetail card;
     }
 
     /**

@@ -70,13 +70,14 @@ public class StyleTextAdapter extends BaseAdapter {
 		try {
 			LinearLayout layout = (LinearLayout) convertView
 					.findViewById(R.id.item_style_text_layout);
-			// The preview takes its text and part of its style from the item at this position.
+			// The preview takes its text and part of its style from the item at this position, and
+			// replaces the preview a recycled row still holds.
 			AlignedText textView = new AlignedText(context);
 			textView.setText(items.get(position).getText());
 			textView.copyStyleFrom(items.get(position), true, false, true, true);
 			textView.setSingleLine(true);
-			if (layout.getChildCount() == 0)
-				layout.addView(textView);
+			layout.removeAllViews();
+			layout.addView(textView);
 
 			// Swap background
 			LinearLayout itemRoot = (LinearLayout) convertView;

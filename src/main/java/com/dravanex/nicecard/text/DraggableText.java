@@ -108,7 +108,7 @@ public class DraggableText extends ShadowTextView {
         // Only editable text shifts the view. Other buffer types leave the position unchanged.
         if (type == BufferType.EDITABLE) {
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setTextSize(this.getTextSize());
+            paint.setTextSize(super.getTextSize());
 
             // Rough width as font spacing times character count. For example, spacing 40 px and 5
             // characters gives 200 px.
@@ -217,7 +217,7 @@ public class DraggableText extends ShadowTextView {
         try {
             String preparedText = getText().toString();
             int length = preparedText.length();
-            paint.setTextSize(getTextSize());
+            paint.setTextSize(super.getTextSize());
             paint.setTypeface(getTypeface());
             paint.setAntiAlias(true);
             paint.getTextBounds(preparedText, 0, length, textBounds);

@@ -35,10 +35,12 @@ public class SDCardSave {
                 File file1 = new File(file, name);
                 try {
                     file1.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(file1);
-                    fos.write(bos.toByteArray());
+                    try (FileOutputStream fos = new FileOutputStream(file1)) {
+                        fos.write(bos.toByteArray());
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return false;
                 }
 
                 // let the media scanner pick up the new image
@@ -63,12 +65,15 @@ public class SDCardSave {
             File file1 = new File(file, name);
             try {
                 file1.createNewFile();
-                FileOutputStream fos = new FileOutputStream(file1);
-                fos.write(bos.toByteArray());
+                try (FileOutputStream fos = new FileOutputStream(file1)) {
+                    fos.write(bos.toByteArray());
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
             MediaScannerConnection.scanFile(context, new String[]{nameFolder + name}, new String[]{"image/*"}, null);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }

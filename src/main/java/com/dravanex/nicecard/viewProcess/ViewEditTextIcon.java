@@ -842,6 +842,7 @@ public class ViewEditTextIcon {
                 tvIconSize.setTextColor(Color.WHITE);
                 break;
             case R.id.viewFontLayoutStyleTextButton:
+                ivIconStyleText.setImageResource(R.drawable.icon_style_text);
                 tvStyleText.setTextColor(Color.WHITE);
                 break;
             case R.id.viewFontLayoutTextEdittexButton:

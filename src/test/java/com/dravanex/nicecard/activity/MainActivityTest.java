@@ -310,6 +310,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void styleListRowReusedForAnotherTextPreviewsThatText() throws Exception {
+        open(store(template()), false);
+        for (AlignedText text : on(R.id.main_view_this_card, AlignedText.class)) {
+            focus(text);
+            click(R.id.viewFontLayoutFontButton);
+            ((ListView) activity.findViewById(R.id.view_font_hlview_font)).performItemClick(null, 1, 0);
+        }
+        click(R.id.viewFontLayoutStyleTextButton);
+        idle();
+        ListView styles = activity.findViewById(R.id.view_font_lv_style_text);
+        ViewGroup preview = styles.getAdapter().getView(1, styles.getChildAt(0), styles).findViewById(R.id.item_style_text_layout);
+        assertEquals("Designer", ((TextView) preview.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     public void adminBuildAlignsTextsAndAppliesOneStyleToAllContactFields() throws Exception {
         Utils.is_build_for_admin = true;
         open(store(template()), false);
