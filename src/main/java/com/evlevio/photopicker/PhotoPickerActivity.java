@@ -122,7 +122,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
         }
 
         indexText.setText(getString(R.string.image_index, 0, maxSelectCount));
-        selectCountMode = getIntent().getExtras().getInt("select_count_mode", 0);
+        selectCountMode = getIntent().getIntExtra("select_count_mode", 0);
 
         // Mode 1 preselects any "default_result" paths and shows the bottom bar with the selected
         // strip.
@@ -385,7 +385,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
                 if(imageConfig.minSize!=0.0f)
                     commonWhere.append("".equals(commonWhere.toString())?"":" and ").append("_size >= " + imageConfig.minSize);
                 if(imageConfig.mimeTypes!=null){
-                    commonWhere.append(" and (");
+                    commonWhere.append("".equals(commonWhere.toString())?"(":" and (");
                     for(int i = 0,l = imageConfig.mimeTypes.length; i<l ; i++){
                         if(i != 0)
                             commonWhere.append(" or ");
@@ -404,7 +404,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
                 // Matches any image whose file path contains the "path" argument.
                 String selectionWhere = commonWhere.toString();
                 if(!"".equals(selectionWhere))
-                    selectionWhere += " and" + selectionWhere;
+                    selectionWhere = " and " + selectionWhere;
                 return new CursorLoader(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         projection,
                         projection[0] + " like '%" + String.valueOf(args.getString("path")).replace("'", "''") + "%'" + selectionWhere,

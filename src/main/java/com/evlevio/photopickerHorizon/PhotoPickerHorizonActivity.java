@@ -136,7 +136,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
         indexText.setText(getString(R.string.image_index, 0, maxSelectCount));
         // 1 means multi-select with the bottom strip and Done button. 0 finishes on the first
         // tapped image.
-        selectMode = getIntent().getExtras().getInt("select_count_mode", 0);
+        selectMode = getIntent().getIntExtra("select_count_mode", 0);
         if (selectMode == 1) {
             ArrayList<String> tempPaths = getIntent().getStringArrayListExtra("default_result");
             if (tempPaths != null && tempPaths.size() > 0) {
@@ -356,7 +356,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
                 }
 
                 if (imageConfig.mimeTypes != null) {
-                    criteriaBuilder.append(" and (");
+                    criteriaBuilder.append("".equals(criteriaBuilder.toString()) ? "(" : " and (");
                     for (int i = 0, size = imageConfig.mimeTypes.length; i < size; i++) {
                         if (i != 0) {
                             criteriaBuilder.append(" or ");
@@ -375,7 +375,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
             } else if (id == 1) {
                 String select = criteriaBuilder.toString();
                 if (!"".equals(select)) {
-                    select = select + " and" + select;
+                    select = " and " + select;
                 }
 
                 return new CursorLoader(context,

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.evlevio.photopickerHorizon.SelectMode;
 import com.evlevio.photopickerHorizon.intent.PhotoPickerIntentPortrait;
@@ -71,6 +72,23 @@ public class PhotoPickerActivityTest {
         PhotoPickerActivity activity = open(PhotoPickerActivity.class, intent);
         tap(activity, 0);
         assertEquals(Arrays.asList(B), result(activity));
+    }
+
+    @Test
+    public void imageConfigFiltersByTypeAlone() throws Exception {
+        ImageConfig config = new ImageConfig();
+        config.mimeTypes = new String[]{"image/png"};
+        intent.putExtra("image_config", config);
+        PhotoPickerActivity activity = open(PhotoPickerActivity.class, intent);
+        tap(activity, 0);
+        assertEquals(Arrays.asList(C), result(activity));
+    }
+
+    @Test
+    public void intentWithoutExtrasPicksOne() throws Exception {
+        PhotoPickerActivity activity = open(PhotoPickerActivity.class, new Intent(RuntimeEnvironment.getApplication(), PhotoPickerActivity.class));
+        tap(activity, 0);
+        assertEquals(Arrays.asList(C), result(activity));
     }
 
     @Test

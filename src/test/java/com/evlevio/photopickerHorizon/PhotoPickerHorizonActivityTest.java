@@ -20,6 +20,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evlevio.photopicker.ImageConfig;
 import com.evlevio.photopicker.TestMediaStore;
 import com.evlevio.photopickerHorizon.intent.PhotoPickerIntentHorizon;
 
@@ -91,6 +92,23 @@ public class PhotoPickerHorizonActivityTest {
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         String path = result(activity).get(0);
         assertTrue(path.startsWith(new File(Environment.getExternalStorageDirectory(), "DCIM").getPath()));
+    }
+
+    @Test
+    public void imageConfigFiltersByTypeAlone() throws Exception {
+        ImageConfig config = new ImageConfig();
+        config.mimeTypes = new String[]{"image/png"};
+        intent.putExtra("image_config", config);
+        PhotoPickerHorizonActivity activity = open(PhotoPickerHorizonActivity.class, intent);
+        tap(activity, 0);
+        assertEquals(Arrays.asList(C), result(activity));
+    }
+
+    @Test
+    public void intentWithoutExtrasPicksOne() throws Exception {
+        PhotoPickerHorizonActivity activity = open(PhotoPickerHorizonActivity.class, new Intent(RuntimeEnvironment.getApplication(), PhotoPickerHorizonActivity.class));
+        tap(activity, 0);
+        assertEquals(Arrays.asList(C), result(activity));
     }
 
     @Test
