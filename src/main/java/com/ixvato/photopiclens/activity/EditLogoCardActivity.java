@@ -148,7 +148,8 @@ public class EditLogoCardActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        adView.destroy();
+        if (adView != null)
+            adView.destroy();
         super.onDestroy();
     }
 

@@ -427,11 +427,11 @@ public class EditTextActivity extends BaseActivity {
 
                         if (colorTargetIsText == falseValue) {
                             // Drops the alpha byte; for example, an opaque pixel 0xFF3366CC
-                            // becomes "#3366cc".
-                            styleText.title = "#" + Integer.toHexString(pixel).substring(2);
+                            // becomes "#3366cc", and so does a faint 0x0F3366CC.
+                            styleText.title = String.format("#%06x", pixel & 0xFFFFFF);
                             editText.setBackgroundColor(Color.parseColor(styleText.title));
                         } else {
-                            styleText.imageUrl = "#" + Integer.toHexString(pixel).substring(2);
+                            styleText.imageUrl = String.format("#%06x", pixel & 0xFFFFFF);
                             // The text color takes the pixel with its alpha, while the stored
                             // string has none.
                             editText.setTextColor(pixel);

@@ -95,8 +95,8 @@ public class ShapeActivity extends BaseActivity {
         }
         footerView = LayoutInflater.from(this).inflate(AppResources.Layout.layout_footer_loadmore, null);
         gridView.addFooterView(footerView);
-        // The footer stays hidden until a page load starts and is hidden again only when data
-        // arrives.
+        // The footer stays hidden until a page load starts and is hidden again when the page
+        // answers.
         footerView.setVisibility(View.GONE);
 
         shapeAdapter = new ShapeThumbAdapter(shapes, this);
@@ -125,8 +125,8 @@ public class ShapeActivity extends BaseActivity {
                         loadFotos();
                     }
                 } else {
-                    // When offline, the list is cleared and rebuilt from local sources. It shows
-                    // empty until the task finishes.
+                    // When offline with server shapes shown, the list is cleared and rebuilt from
+                    // local sources. It shows empty until the task finishes.
                     offset = 0;
                     if (shapes.size() > loadedCount) {
 
@@ -199,6 +199,8 @@ public class ShapeActivity extends BaseActivity {
     }
 
     class LoadShapesTask extends AsyncTask<Void, String, Void> {
+        private final List<ShapeItem> items = new ArrayList<>();
+
         protected void onPreExecute() {
             super.onPreExecute();
         }
@@ -214,7 +216,7 @@ public class ShapeActivity extends BaseActivity {
                             , categoryNames[i]
                             , shapeNames[i]);
 
-                    shapes.add(shapeItem);
+                    items.add(shapeItem);
 
                 }
 
@@ -235,7 +237,7 @@ public class ShapeActivity extends BaseActivity {
                                     , "file:" + thumbPath
                                     , path);
 
-                            shapes.add(shapeItem);
+                            items.add(shapeItem);
                         }
                     } catch (Exception e) {
                         // A failure on one file skips only that file.
@@ -249,7 +251,9 @@ public class ShapeActivity extends BaseActivity {
         }
 
         protected void onPostExecute(Void result) {
-
+            // The list is changed here on the main thread; loadedCount is the local shapes' count.
+            shapes.addAll(items);
+            loadedCount = items.size();
             shapeAdapter.notifyDataSetChanged();
             super.onPostExecute(result);
         }
@@ -259,8 +263,10 @@ public class ShapeActivity extends BaseActivity {
             @Override
             public void onResponse(Call<FotosResponse<ShapeItem>> call, Response<FotosResponse<ShapeItem>> response) {
 
-                // A non-zero message code counts as a server error and ends handling.
-                if(response.body().getMessage()!=0){
+                // An HTTP error (no body) or a non-zero message code counts as a server error and
+                // ends handling.
+                if(response.body()==null || response.body().getMessage()!=0){
+                    footerView.setVisibility(View.GONE);
                     hideProgress();
                     showMessage((CharSequence) getString(AppResources.StringIds.mess_error_server));
                     return;
@@ -286,6 +292,7 @@ public class ShapeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<FotosResponse<ShapeItem>> call, Throwable t) {
+                footerView.setVisibility(View.GONE);
                 showMessage((CharSequence) getString(AppResources.StringIds.mess_error_server));
             }
 

@@ -62,11 +62,12 @@ public class ShapeThumbAdapter extends BaseAdapter {
             // A selected item shows its full asset named by getName, read synchronously here.
             // Otherwise its thumb is shown.
             if(item.getSelected()) {
-                InputStream ims = context.getAssets().open(item.getName());
-                // Drawable.createFromStream returns null when it cannot decode, which clears the
-                // image.
-                Drawable d = Drawable.createFromStream(ims, null);
-                holder.image.setImageDrawable(d);
+                try (InputStream ims = context.getAssets().open(item.getName())) {
+                    // Drawable.createFromStream returns null when it cannot decode, which clears
+                    // the image.
+                    Drawable d = Drawable.createFromStream(ims, null);
+                    holder.image.setImageDrawable(d);
+                }
             } else {
                 Picasso.with(context)
                         .load(item.getThumb())

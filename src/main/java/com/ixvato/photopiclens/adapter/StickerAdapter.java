@@ -50,9 +50,10 @@ public class StickerAdapter extends BaseAdapter {
         try {
             // AssetManager.open resolves from the asset root, so each entry must include its
             // folder, not a bare file name.
-            InputStream ims = context.getAssets().open(stickerThumbs[position]);
-            Drawable d = Drawable.createFromStream(ims, null);
-            imageView.setImageDrawable(d);
+            try (InputStream ims = context.getAssets().open(stickerThumbs[position])) {
+                Drawable d = Drawable.createFromStream(ims, null);
+                imageView.setImageDrawable(d);
+            }
         } catch (Exception ignored) {
         }
         return convertView;

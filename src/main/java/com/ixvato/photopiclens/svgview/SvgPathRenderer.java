@@ -148,7 +148,7 @@ public class SvgPathRenderer {
 
 
 			String str = ProcessBitmap.loadAssetTextAsString(context, assetName);
-			Bitmap bmFill = ProcessBitmap.getBitmapFromAsset(context, fillAsset);
+			Bitmap bmFill = fillAsset.equals("") && fillColor == Color.TRANSPARENT ? fillBitmap : ProcessBitmap.getBitmapFromAsset(context, fillAsset);
 			Bitmap	bm = ProcessBitmap.getBitmapFromStringSvgFormatFillWhite(context,viewWidth,viewHeight, str, strokeWidth, true, bmFill, fillColor);
 
 			// here we'll loop through the paths and place them on their own layers

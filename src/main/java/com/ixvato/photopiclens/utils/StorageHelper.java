@@ -75,9 +75,9 @@ public class StorageHelper {
         return new File(rootPath, "Output").getPath();
     }
     /**
-     * "Ixvato" is appended directly to rootPath.
+     * rootPath itself, without its trailing separator: the "Ixvato" folder on external storage.
      */
     public String getIxvatoFolder(){
-        return rootPath+"Ixvato";
+        return new File(rootPath).getPath();
     }
 }

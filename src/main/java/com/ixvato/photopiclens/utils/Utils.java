@@ -155,8 +155,9 @@ public class Utils {
             File file = new File(fileDir, specificNameFile);
             try {
                 file.createNewFile();
-                FileOutputStream fo = new FileOutputStream(file);
-                fo.write(bytes.toByteArray());
+                try (FileOutputStream fo = new FileOutputStream(file)) {
+                    fo.write(bytes.toByteArray());
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -194,10 +195,8 @@ public class Utils {
      */
     public static Bitmap getBitmapFromAsset(Context context, String path) {
         AssetManager assetManager = context.getAssets();
-        InputStream bmStream;
         Bitmap bitmap = null;
-        try {
-            bmStream = assetManager.open(path);
+        try (InputStream bmStream = assetManager.open(path)) {
             bitmap = BitmapFactory.decodeStream(bmStream);
         } catch (IOException e) {
             e.printStackTrace();

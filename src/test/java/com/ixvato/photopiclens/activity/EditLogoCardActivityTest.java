@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 import com.dravanex.nicecard.activity.Screens;
 import com.ixvato.photopiclens.R;
 import com.ixvato.photopiclens.Wait;
+import com.ixvato.photopiclens.utils.StorageHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,14 @@ public class EditLogoCardActivityTest {
         Bitmap saved = done();
         assertEquals(60, saved.getWidth());
         assertEquals(Color.BLUE, saved.getPixel(30, 30));
+    }
+
+    @Test
+    public void theSavedImageLiesInTheAppFolder() throws Exception {
+        start();
+        done();
+        String path = shadowOf(activity).getResultIntent().getStringExtra("edit_result");
+        assertTrue(path.startsWith(StorageHelper.getInstance(activity).getIxvatoFolder() + "/"));
     }
 
     @Test

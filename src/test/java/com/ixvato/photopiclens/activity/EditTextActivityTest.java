@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.widget.Button;
 
@@ -65,6 +66,19 @@ public class EditTextActivityTest {
         assertEquals(200, r.position);
         assertEquals("#e53935", r.title);
         assertEquals("#2196f3", r.imageUrl);
+    }
+
+    @Test
+    public void aFaintPalettePixelGivesColoursTheItemReopensWith() {
+        EditTextActivity a = start();
+        // a palette whose touched pixel is almost transparent, as at an anti-aliased edge
+        a.colorPicker.setImageDrawable(new ColorDrawable(0x0833AA55));
+        a.findViewById(R.id.btColorBackground).performClick();
+        pick(a, 0);
+        a.findViewById(R.id.btColor).performClick();
+        pick(a, 0);
+        a.findViewById(R.id.btDone).performClick();
+        Robolectric.buildActivity(EditTextActivity.class, shadowOf(a).getResultIntent()).setup();
     }
 
     @Test
