@@ -71,9 +71,10 @@ public class BackgroundFragment extends Fragment {
 							.get(position);
 					if (item.getIsResourceBoolean()) {
 						AssetManager am = getActivity().getAssets();
-						InputStream is = am.open(item.getmResourceImage());
-						Constants.bitmapBackground = BitmapFactory
-								.decodeStream(is);
+						try (InputStream is = am.open(item.getmResourceImage())) {
+							Constants.bitmapBackground = BitmapFactory
+									.decodeStream(is);
+						}
 						getActivity().setResult(
 								Activity.RESULT_OK);
 						getActivity().finish();

@@ -145,9 +145,9 @@ public class RemoteBackgroundFragment extends Fragment {
 							Response<FotosResponse<BackgroundItem>> response) {
 						try {
 							FotosResponse<BackgroundItem> res = response.body();
-							// A nonzero message code counts as a server error: the empty state is
-							// shown with the error text.
-							if (res.getMessage() != 0) {
+							// An HTTP error status (no body) or a nonzero message code counts as a
+							// server error: the empty state is shown with the error text.
+							if (res == null || res.getMessage() != 0) {
 								showState(ViewState.EMPTY);
 								messageView.setText(getString(AppResources.StringIds.mess_error_server));
 								return;
@@ -207,6 +207,7 @@ public class RemoteBackgroundFragment extends Fragment {
 			return downloadThumb(params);
 		}
 		protected Void downloadThumb(String... params) {
+			HttpURLConnection c = null;
 			try {
 				String url = params[0];
 				String filename = params[1];
@@ -219,7 +220,7 @@ public class RemoteBackgroundFragment extends Fragment {
 					dir.mkdirs();
 				}
 				URL u = new URL(url);
-				HttpURLConnection c = (HttpURLConnection) u.openConnection();
+				c = (HttpURLConnection) u.openConnection();
 				c.setRequestMethod("GET");
 				c.setDoOutput(false);
 				c.connect();
@@ -229,15 +230,21 @@ public class RemoteBackgroundFragment extends Fragment {
 				// createNewFile returns false when the file already exists, so an existing
 				// thumbnail is never overwritten.
 				if (thumb.createNewFile()) {
-					FileOutputStream fos = new FileOutputStream(thumb);
-					int count;
-					while ((count = input.read(data)) > 0) {
-						fos.write(data, 0, count);
+					try (FileOutputStream fos = new FileOutputStream(thumb)) {
+						int count;
+						while ((count = input.read(data)) > 0) {
+							fos.write(data, 0, count);
+						}
+					} catch (IOException e) {
+						// A partial thumbnail would be kept for good, so it is removed
+						thumb.delete();
+						throw e;
 					}
-					fos.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (c != null) c.disconnect();
 			}
 			return null;
 		}
@@ -304,13 +311,14 @@ public class RemoteBackgroundFragment extends Fragment {
 				fileName = "";
 				return null;
 			}
+			HttpURLConnection c = null;
 			try {
 				File dir = new File(Constants.FolderBackground);
 				if (!dir.exists()) {
 					dir.mkdirs();
 				}
 				URL u = new URL(url);
-				HttpURLConnection c = (HttpURLConnection) u.openConnection();
+				c = (HttpURLConnection) u.openConnection();
 				c.setRequestMethod("GET");
 				c.setDoOutput(false);
 				c.connect();
@@ -321,18 +329,24 @@ public class RemoteBackgroundFragment extends Fragment {
 					File imagefile = new File(Constants.FolderBackground, fileName);
 					// An existing file is left as it is.
 					if (imagefile.createNewFile()) {
-						FileOutputStream fos = new FileOutputStream(imagefile);
-						int count;
-						while ((count = input.read(data)) > 0) {
-							fos.write(data, 0, count);
+						try (FileOutputStream fos = new FileOutputStream(imagefile)) {
+							int count;
+							while ((count = input.read(data)) > 0) {
+								fos.write(data, 0, count);
+							}
+						} catch (IOException e) {
+							// A partial file would be taken for the whole image by later taps
+							imagefile.delete();
+							throw e;
 						}
-						fos.close();
 					}
 				}
 				InputStream inpS = new BufferedInputStream(input);
 				bitmap = BitmapFactory.decodeStream(inpS);
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (c != null) c.disconnect();
 			}
 			return null;
 		}

@@ -22,6 +22,8 @@ import com.ixvato.photopiclens.utils.Constants;
 import com.dravanex.nicecard.utils.ProcessBitmap;
 import com.ixvato.photopiclens.utils.StorageHelper;
 
+import java.io.InputStream;
+
 /**
  * Offers the stickers bundled in the "sticker/sticker_items" asset folder and returns the tapped
  * one through Constants.bitmapSticker.
@@ -69,9 +71,8 @@ public class StickerAssetFragment extends Fragment {
 					int position, long id) {
 				// A failed open or decode is caught here and the screen stays open with no result
 				// set.
-				try {
-					Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getAssets()
-							.open(assetNames[position]));
+				try (InputStream is = getActivity().getAssets().open(assetNames[position])) {
+					Bitmap bitmap = BitmapFactory.decodeStream(is);
 					bitmap = ProcessBitmap.ShadowBitmap(bitmap);
 
 					Constants.bitmapSticker = bitmap;

@@ -115,9 +115,8 @@ public class StickerRemoteFragment extends Fragment {
 
 		initGrid();
 
-		// Only an empty id starts the server fetch. Any other id leaves the grid empty with the
-		// loading spinner showing.
-		if (categoryId.isEmpty()) {
+		// Any id starts the server fetch; the sticker list is not filtered by it.
+		if (categoryId != null) {
 			loadRemoteStickers();
 		}
 		return view;
@@ -194,9 +193,9 @@ public class StickerRemoteFragment extends Fragment {
 					public void onResponse(
 							retrofit2.Call<FotosResponse<StickerItem>> call,
 							Response<FotosResponse<StickerItem>> response) {
-						// A nonzero message code means a server-side error, shown as text in the
-						// empty state.
-						if (response.body().getMessage() != 0) {
+						// An HTTP error status (no body) or a nonzero message code means a
+						// server-side error, shown as text in the empty state.
+						if (response.body() == null || response.body().getMessage() != 0) {
 							showState(RemoteViewState.EMPTY);
 							messageView
 									.setText(StickerRemoteFragment.this.getString(R.string.mess_error_server));
@@ -227,6 +226,7 @@ public class StickerRemoteFragment extends Fragment {
 		
 		@Override
 		protected Void doInBackground(String... sUrl) {
+			HttpURLConnection connection = null;
 			try {
 				String imageUrl = sUrl[0];
 				String fileName = sUrl[1];
@@ -236,7 +236,7 @@ public class StickerRemoteFragment extends Fragment {
 				}
 
 				URL url = new URL(imageUrl);
-				HttpURLConnection connection = (HttpURLConnection) url
+				connection = (HttpURLConnection) url
 						.openConnection();
 				connection.setRequestMethod("GET");
 				connection.setDoOutput(false);
@@ -252,14 +252,20 @@ public class StickerRemoteFragment extends Fragment {
 				// writing outside the folder.
 				if (isInFolder(Constants.FolderThumbsSticker, file)
 						&& file.createNewFile()) {
-					FileOutputStream fos = new FileOutputStream(file);
-					while ((bufferLength = is.read(buffer)) > 0) {
-						fos.write(buffer, 0, bufferLength);
+					try (FileOutputStream fos = new FileOutputStream(file)) {
+						while ((bufferLength = is.read(buffer)) > 0) {
+							fos.write(buffer, 0, bufferLength);
+						}
+					} catch (IOException e) {
+						// A partial thumb would be kept for good, so it is removed
+						file.delete();
+						throw e;
 					}
-					fos.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (connection != null) connection.disconnect();
 			}
 			return null;
 		}
@@ -275,13 +281,14 @@ public class StickerRemoteFragment extends Fragment {
 		protected Void doInBackground(String... sUrl) {
 			imageUrl = sUrl[0];
 			fileName = sUrl[1];
+			HttpURLConnection connection = null;
 			try {
 				File folder = new File(Constants.FolderSticker);
 				if (!folder.exists()) {
 					folder.mkdirs();
 				}
 				URL url = new URL(imageUrl);
-				HttpURLConnection connection = (HttpURLConnection) url
+				connection = (HttpURLConnection) url
 						.openConnection();
 				connection.setRequestMethod("GET");
 				connection.setDoOutput(false);
@@ -297,17 +304,23 @@ public class StickerRemoteFragment extends Fragment {
 					File file = new File(Constants.FolderSticker, fileName);
 					if (isInFolder(Constants.FolderSticker, file)
 							&& file.createNewFile()) {
-						FileOutputStream fos = new FileOutputStream(file);
-						while ((bufferLength = is.read(buffer)) > 0) {
-							fos.write(buffer, 0, bufferLength);
+						try (FileOutputStream fos = new FileOutputStream(file)) {
+							while ((bufferLength = is.read(buffer)) > 0) {
+								fos.write(buffer, 0, bufferLength);
+							}
+						} catch (IOException e) {
+							// A partial file would be taken for the whole sticker by later taps
+							file.delete();
+							throw e;
 						}
-						fos.close();
 					}
 				}
 				BufferedInputStream bufIn = new BufferedInputStream(is);
 				bitmap = BitmapFactory.decodeStream(bufIn);
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (connection != null) connection.disconnect();
 			}
 			return null;
 		}
@@ -333,15 +346,15 @@ public class StickerRemoteFragment extends Fragment {
 		protected void showResult(Void result) {
 			try {
 				if (bitmap != null) {
-					Constants.bitmapSticker = bitmap;
+					Constants.bitmapSticker = ProcessBitmap.ShadowBitmap(bitmap);
 					host.setResult(Activity.RESULT_OK);
 					host.finish();
 				} else if (StorageHelper.fileExists(Constants.FolderSticker,
 						fileName)) {
 					// The stream was already consumed while saving, so read the saved file
-					Constants.bitmapSticker = ProcessBitmap
+					Constants.bitmapSticker = ProcessBitmap.ShadowBitmap(ProcessBitmap
 							.decodeFileNoScale(Constants.FolderSticker
-									+ fileName);
+									+ fileName));
 					host.setResult(Activity.RESULT_OK);
 					host.finish();
 				} else {

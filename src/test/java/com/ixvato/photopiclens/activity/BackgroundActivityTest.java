@@ -2,6 +2,8 @@ package com.ixvato.photopiclens.activity;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.os.Environment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -14,8 +16,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,5 +64,46 @@ public class BackgroundActivityTest {
     public void onlineBackgroundIsDownloadedAndComesBackWithOk() throws Exception {
         Wait.cardServer();
         assertEquals(Activity.RESULT_OK, shadowOf(pick(2, 2)).getResultCode());
+    }
+
+    @Test
+    public void onlineTabShowsTheServerErrorOnAnHttpError() throws Exception {
+        Wait.cardServer();
+        System.setProperty("nicecard.api", System.getProperty("nicecard.api") + "missing/");
+        BackgroundActivity a = Robolectric.buildActivity(BackgroundActivity.class).setup().get();
+        ((ViewGroup) a.findViewById(R.id.indicator)).getChildAt(2).performClick();
+        View message = a.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":2")
+                .getView().findViewById(R.id.message);
+        Wait.until(() -> message.getVisibility() == View.VISIBLE);
+        Wait.cardServer();
+    }
+
+    @Test
+    public void droppedDownloadLeavesNoPartialBackground() throws Exception {
+        ServerSocket server = new ServerSocket(0);
+        String base = "http://127.0.0.1:" + server.getLocalPort() + "/";
+        // Lists one background, then cuts every image off after its first bytes
+        new Thread(() -> {
+            while (true) try (Socket s = server.accept()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                boolean list = in.readLine().contains("/fotos/");
+                while (!in.readLine().isEmpty()) ;
+                s.getOutputStream().write((list ? "HTTP/1.1 200 OK\r\nConnection: close\r\n\r\n{\"message\":0,\"data\":[{\"id\":\"cut.png\",\"image\":\"" + base + "cut.png\"}]}"
+                        : "HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n\u0089PNG").getBytes("ISO-8859-1"));
+            } catch (IOException e) {
+                return;
+            }
+        }).start();
+        System.setProperty("nicecard.api", base);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 20000, 20000, 20000);
+        BackgroundActivity a = Robolectric.buildActivity(BackgroundActivity.class).setup().get();
+        ((ViewGroup) a.findViewById(R.id.indicator)).getChildAt(2).performClick();
+        GridView grid = a.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":2")
+                .getView().findViewById(R.id.background_gv);
+        Wait.until(() -> grid.getCount() == 1);
+        grid.performItemClick(null, 0, 0);
+        Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        server.close();
+        assertFalse(new File(Constants.FolderBackground, "cut.png").exists());
     }
 }

@@ -1,10 +1,13 @@
 package com.ixvato.photopiclens.activity;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.view.View;
 import android.widget.GridView;
 
 import com.ixvato.photopiclens.R;
 import com.ixvato.photopiclens.Wait;
+import com.ixvato.photopiclens.fragment.StickerRemoteFragment;
 import com.ixvato.photopiclens.utils.Constants;
 
 import org.junit.Test;
@@ -51,5 +54,26 @@ public class StickerActivityTest {
         GridView grid = grid(a, 2);
         Wait.until(() -> grid.getCount() == 3);
         tapAndExpectSticker(a, grid);
+        // 32 px wide on the server, 8 px of shadow each side as on the other tabs
+        assertEquals(32 + 16, Constants.bitmapSticker.getWidth());
+    }
+
+    @Test
+    public void onlineTabShowsTheServerErrorOnAnHttpError() throws Exception {
+        Wait.cardServer();
+        System.setProperty("nicecard.api", System.getProperty("nicecard.api") + "missing/");
+        View message = start(2).getFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":2")
+                .getView().findViewById(R.id.message);
+        Wait.until(() -> message.getVisibility() == View.VISIBLE);
+        Wait.cardServer();
+    }
+
+    @Test
+    public void remoteFragmentWithACategoryLoadsTheStickers() throws Exception {
+        Wait.cardServer();
+        Fragment f = StickerRemoteFragment.newInstance("25");
+        start(0).getFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        GridView grid = f.getView().findViewById(R.id.sticker_gv);
+        Wait.until(() -> grid.getCount() == 3);
     }
 }
