@@ -2349,8 +2349,11 @@ public class MainActivity extends BaseActivity {
                 }
 
                 if (response.isSuccessful()) {
-                    return BitmapFactory.decodeStream(response.body().byteStream());
+                    Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                    response.close();
+                    return bitmap;
                 } else {
+                    response.close();
                     return null;
                 }
             } catch (Exception e) {

@@ -16,7 +16,7 @@ import retrofit2.http.Query;
 import java.util.Map;
 
 public interface MyApi {
-    public static String CARD_API_DOMAIN = "http://203.0.113.10/xor/";
+    public static String CARD_API_DOMAIN = "https://203.0.113.10/xor/";
     public static String API_BASE_PATH = "/lenscard/";
     public static String baseUrl = CARD_API_DOMAIN + API_BASE_PATH;
 

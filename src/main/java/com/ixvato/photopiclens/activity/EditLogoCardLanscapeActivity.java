@@ -138,7 +138,8 @@ public class EditLogoCardLanscapeActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        adView.destroy();
+        if (adView != null)
+            adView.destroy();
         super.onDestroy();
     }
 

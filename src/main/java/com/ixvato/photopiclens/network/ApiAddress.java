@@ -12,7 +12,7 @@ import okhttp3.Response;
  * names). Requests to the code's address go to the setting's address instead.
  */
 public class ApiAddress implements Interceptor {
-    public static final String CODE_ADDRESS = "http://203.0.113.10/xor/";
+    public static final String CODE_ADDRESS = "https://203.0.113.10/xor/";
 
     public static OkHttpClient client() {
         return new OkHttpClient.Builder().addInterceptor(new ApiAddress()).build();

@@ -13,16 +13,16 @@ public interface FotosApi {
     /**
      * Retrofit uses an absolute URL in place of baseUrl.
      */
-    @GET("http://203.0.113.10/xor//fotos/background")
+    @GET("https://203.0.113.10/xor//fotos/background")
     Call<FotosResponse<BackgroundItem>> getBackgrounds();
 
     /**
      * limit and offset are sent as query parameters for paging.
      */
-    @GET("http://203.0.113.10/xor//fotos/shape")
+    @GET("https://203.0.113.10/xor//fotos/shape")
     Call<FotosResponse<ShapeItem>> getShapes(@Query("limit") int limit, @Query("offset") int offset);
 
-    @GET("http://203.0.113.10/xor//fotos/sticker")
+    @GET("https://203.0.113.10/xor//fotos/sticker")
     Call<FotosResponse<StickerItem>> getStickers();
 
 }

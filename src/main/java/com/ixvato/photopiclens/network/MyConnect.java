@@ -21,7 +21,7 @@ public class MyConnect {
     public MyConnect() {
         if (mInstance == null) {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("http://203.0.113.10/xor/")
+                    .baseUrl("https://203.0.113.10/xor/")
                     .client(ApiAddress.client())
 
                     .addConverterFactory(GsonConverterFactory.create())

@@ -3,6 +3,7 @@ package com.dravanex.nicecard.activity;
 import static com.dravanex.nicecard.activity.Screens.png;
 import static com.ixvato.photopiclens.Wait.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.net.ServerSocket;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +74,21 @@ public class LogoActivityTest {
     public void bundledLogoIsHandedOverFromTheLocalTab() throws Exception {
         pick(2, 3, 2);
         assertEquals(64, ProcessBitmap.bitmapSticker.getWidth());
+    }
+
+    @Test
+    public void logoDownloadCutOffLeavesNoFile() throws Exception {
+        ServerSocket server = Wait.cutServer();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        LogoActivity activity = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        GridView grid = activity.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0")
+                .getView().findViewById(R.id.sticker_gv);
+        until(() -> grid.getCount() == 1);
+        grid.performItemClick(null, 0, 0);
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        server.close();
+        Wait.cardServer();
+        assertFalse(new File(Constant.FOLDER_LOGO, "cut.png").exists());
     }
 
     @Test

@@ -19,12 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.net.ServerSocket;
-import java.net.Socket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -80,21 +76,7 @@ public class BackgroundActivityTest {
 
     @Test
     public void droppedDownloadLeavesNoPartialBackground() throws Exception {
-        ServerSocket server = new ServerSocket(0);
-        String base = "http://127.0.0.1:" + server.getLocalPort() + "/";
-        // Lists one background, then cuts every image off after its first bytes
-        new Thread(() -> {
-            while (true) try (Socket s = server.accept()) {
-                BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
-                boolean list = in.readLine().contains("/fotos/");
-                while (!in.readLine().isEmpty()) ;
-                s.getOutputStream().write((list ? "HTTP/1.1 200 OK\r\nConnection: close\r\n\r\n{\"message\":0,\"data\":[{\"id\":\"cut.png\",\"image\":\"" + base + "cut.png\"}]}"
-                        : "HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n\u0089PNG").getBytes("ISO-8859-1"));
-            } catch (IOException e) {
-                return;
-            }
-        }).start();
-        System.setProperty("nicecard.api", base);
+        ServerSocket server = Wait.cutServer();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 20000, 20000, 20000);
         BackgroundActivity a = Robolectric.buildActivity(BackgroundActivity.class).setup().get();
         ((ViewGroup) a.findViewById(R.id.indicator)).getChildAt(2).performClick();
