@@ -62,11 +62,9 @@ public class LogoLocalFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View v, int position,
 									long id) {
-				try {
-					// The grid position is used directly as an index into assetFiles.
-					InputStream ims = getActivity().getAssets().open(assetFiles[position]);
+				// The grid position is used directly as an index into assetFiles.
+				try (InputStream ims = getActivity().getAssets().open(assetFiles[position])) {
 					ProcessBitmap.bitmapSticker = BitmapFactory.decodeStream(ims);
-					ims.close();
 					getActivity().setResult(getActivity().RESULT_OK);
 					getActivity().finish();
 
