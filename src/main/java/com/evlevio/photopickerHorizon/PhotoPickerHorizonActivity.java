@@ -458,7 +458,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
     /**
      * openCamera and onActivityResult must use this same request code.
      */
-    private final int cameraResultCode = 1;
+    private final int captureRequestCode = 1;
 
     /**
      * Finish the activity and back soruce image path
@@ -501,7 +501,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
 
         // Only a successful capture with a known photo path is handled. Cancelling the camera
         // leaves the selection unchanged.
-        if (resultCode == Activity.RESULT_OK && requestCode == cameraResultCode) {
+        if (resultCode == Activity.RESULT_OK && requestCode == captureRequestCode) {
             if (cameraHelper.getCapturePath() != null) {
                 cameraHelper.onCaptureFinished();
                 String filePath = cameraHelper.getCapturePath();
@@ -538,7 +538,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
      */
     private void openCamera() {
         try {
-            startActivityForResult(cameraHelper.createCaptureIntent(), cameraResultCode);
+            startActivityForResult(cameraHelper.createCaptureIntent(), captureRequestCode);
         } catch (IOException e) {
             Toast.makeText(context, R.string.msg_no_camera, Toast.LENGTH_SHORT).show();
             e.printStackTrace();
