@@ -609,8 +609,8 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
         // Dividing pixels by dots per inch gives the screen width in whole inches, and that
         // becomes the column count. For example, 1080 px at 420 dpi gives 2, which is raised to
         // the minimum of 4. A screen of 2560 px at 320 dpi gives 8 columns.
-        int screenDpi = getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().densityDpi;
-        return screenDpi < 4 ? 4 : screenDpi;
+        int columnCount = getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().densityDpi;
+        return columnCount < 4 ? 4 : columnCount;
     }
 
     /**
