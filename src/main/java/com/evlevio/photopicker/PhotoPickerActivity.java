@@ -272,7 +272,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Colour 0 is fully transparent, so a failed ad leaves no coloured strip.
-                adViewArea.setBackgroundColor(0);
+                adViewArea.setBackgroundColor(Color.TRANSPARENT);
             }
 
             @Override
