@@ -565,8 +565,7 @@ public class PhotoPickerActivity extends AppCompatActivity {
     }
 
     private void updateIndexText() {
-        String indexTextString = getString(R.string.image_index, selectedPaths.size(), maxSelectCount);
-        indexText.setText(indexTextString);
+        indexText.setText(getString(R.string.image_index, selectedPaths.size(), maxSelectCount));
     }
 
     /**

@@ -307,8 +307,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
 
                 adViewArea.addView(adView);
 
-                AdRequest adRequestIns = new AdRequest.Builder().build();
-                adView.loadAd(adRequestIns);
+                adView.loadAd(new AdRequest.Builder().build());
             }
         } catch (Exception ae) {
             ae.printStackTrace();
@@ -424,8 +423,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
                                     folder.photos = images;
                                     albums.add(folder);
                                 } else {
-                                    List<Photo> tempItems = albums.get(albums.indexOf(folder)).photos;
-                                    tempItems.add(imageItem);
+                                    albums.get(albums.indexOf(folder)).photos.add(imageItem);
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
@@ -580,8 +578,7 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
      * Update images index.
      */
     private void updateIndexText() {
-        String txt = getString(R.string.image_index, selectedPaths.size(), maxSelectCount);
-        indexText.setText(txt);
+        indexText.setText(getString(R.string.image_index, selectedPaths.size(), maxSelectCount));
     }
 
     /**
@@ -595,9 +592,8 @@ public class PhotoPickerHorizonActivity extends AppCompatActivity {
         // evenly across the columns. Example: 1080 px wide, 4 columns and an 8 px gap gives 1080 /
         // 4 * 3 = 810, then 810 - 24 = 786, then 786 / 4 = 196 px per item. The division by 4 runs
         // before the multiply, so its remainder is dropped first.
-        int itemSize = (getResources().getDisplayMetrics().widthPixels / 4 * 3
+        return (getResources().getDisplayMetrics().widthPixels / 4 * 3
                 - (getResources().getDimensionPixelOffset(R.dimen.space_size) * (columnCount - 1))) / columnCount;
-        return itemSize;
     }
 
     /**
