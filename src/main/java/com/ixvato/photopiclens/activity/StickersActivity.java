@@ -79,7 +79,7 @@ public class StickersActivity extends BaseActivity implements NavigationDrawerFr
     }
     public void onClickedBack(View v) {
         if (!drawerFragment.isDrawerOpen()) {
-            drawerFragment.closeDrawer();
+            drawerFragment.openDrawer();
         } else {
             finish();
         }

@@ -110,7 +110,7 @@ public class NavigationDrawerFragment extends Fragment {
         return drawerLayout != null && drawerLayout.isDrawerOpen(drawerView);
     }
 
-    public void closeDrawer() {
+    public void openDrawer() {
         if (drawerLayout != null && drawerLayout.isShown()) {
             drawerLayout.openDrawer(drawerView);
         }
