@@ -52,7 +52,7 @@ public class RemoteBackgroundFragment extends Fragment {
 	TextView messageView;
 	GridView gridView;
 
-	private BackgroundActivity back;
+	private BackgroundActivity host;
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
@@ -82,7 +82,7 @@ public class RemoteBackgroundFragment extends Fragment {
 		super.onAttach(activity);
 		// The cast is unchecked, so the host must be a BackgroundActivity or attaching throws.
 		// Loading indicators and error messages go through it.
-		back = (BackgroundActivity) activity;
+		host = (BackgroundActivity) activity;
 	}
 
 	public void setupGrid() {
@@ -95,8 +95,8 @@ public class RemoteBackgroundFragment extends Fragment {
 				// Without connectivity, taps are ignored, even for images that are already saved.
 				if (Utils.CheckInternet(getActivity())) {
 					BackgroundItem item = items.get(position);
-					String Background = item.getImage();
-					String ImageThumb = item.getThumb();
+					String imageUrl = item.getImage();
+					String thumbUrl = item.getThumb();
 					String fileName = item.getId();
 					// The server-supplied id becomes a file name. Anything that resolves outside
 					// either folder, such as "../x" or an absolute path, is rejected before any
@@ -108,12 +108,12 @@ public class RemoteBackgroundFragment extends Fragment {
 					// The thumbnail is fetched on its own only when missing. It does not delay the
 					// selection.
 					if (!StorageHelper.fileExists(Constants.FolderThumbsBg, fileName)) {
-						new DownloadThumbTask().execute(ImageThumb, fileName);
+						new DownloadThumbTask().execute(thumbUrl, fileName);
 					}
 					if (StorageHelper.fileExists(Constants.FolderBackground, fileName)) {
 						String path = Constants.FolderBackground + fileName;
 						new DecodeBackgroundTask().execute(path);
-					} else new DownloadBackgroundTask().execute(Background, fileName);
+					} else new DownloadBackgroundTask().execute(imageUrl, fileName);
 				}
 			}
 		});
@@ -169,7 +169,7 @@ public class RemoteBackgroundFragment extends Fragment {
 					public void onFailure(retrofit2.Call<FotosResponse<BackgroundItem>> call, Throwable t) {
 						// On failure only the host shows a message. The grid stays in the loading
 						// state.
-						back.showMessage((CharSequence) getString(AppResources.StringIds.mess_error_server));
+						host.showMessage((CharSequence) getString(AppResources.StringIds.mess_error_server));
 					}
 				});
 	}
@@ -256,7 +256,7 @@ public class RemoteBackgroundFragment extends Fragment {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			// Paired with hideLoading in finish.
-			back.showLoading();
+			host.showLoading();
 		}
 
 		@Override
@@ -277,7 +277,7 @@ public class RemoteBackgroundFragment extends Fragment {
 			Constants.bitmapBackground = bitmap;
 			getActivity().setResult(Activity.RESULT_OK);
 			getActivity().finish();
-			back.hideLoading();
+			host.hideLoading();
 			super.onPostExecute(result);
 		}
 	}
@@ -289,7 +289,7 @@ public class RemoteBackgroundFragment extends Fragment {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			back.showLoading();
+			host.showLoading();
 		}
 
 		@Override
@@ -341,8 +341,8 @@ public class RemoteBackgroundFragment extends Fragment {
 						}
 					}
 				}
-				InputStream inpS = new BufferedInputStream(input);
-				bitmap = BitmapFactory.decodeStream(inpS);
+				InputStream bufferedInput = new BufferedInputStream(input);
+				bitmap = BitmapFactory.decodeStream(bufferedInput);
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
@@ -353,7 +353,7 @@ public class RemoteBackgroundFragment extends Fragment {
 
 		protected void finish(Void result) {
 			// Hidden first, so the indicator goes away even if finishing throws below.
-			back.hideLoading();
+			host.hideLoading();
 			try {
 				if (bitmap != null) {
 					Constants.bitmapBackground = bitmap;
