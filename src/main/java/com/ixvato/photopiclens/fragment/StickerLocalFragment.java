@@ -45,12 +45,12 @@ public class StickerLocalFragment extends Fragment {
 	}
 
 	/**
-	 * The path is built by plain concatenation, so FolderCardFrame must end with a separator:
+	 * The path is built by plain concatenation, so folderPath must end with a separator:
 	 * "dir/" + "a.png" gives "dir/a.png", but "dir" + "a.png" gives "dira.png".
 	 */
-	public static Boolean isStickerFileExists(String FolderCardFrame,
+	public static Boolean isStickerFileExists(String folderPath,
 			String fileName) {
-		File file = new File(FolderCardFrame + fileName);
+		File file = new File(folderPath + fileName);
 		if (file.exists()) {
 			return true;
 		}
@@ -85,17 +85,17 @@ public class StickerLocalFragment extends Fragment {
 		stickerGrid.setAdapter(adapter);
 		stickerGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,
+			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// The item id is the bare file name, as LoadStickersTask builds it from directory
 				// entries, so it can be appended to the folder path.
-				String ItemName = items.get(position).getId();
+				String itemName = items.get(position).getId();
 				if (StickerLocalFragment.isStickerFileExists(
-						Constants.FolderSticker, ItemName)) {
+						Constants.FolderSticker, itemName)) {
 
 					Bitmap bitmap = ProcessBitmap
 							.decodeFileNoScale(Constants.FolderSticker
-									+ ItemName);
+									+ itemName);
 					bitmap = ProcessBitmap.ShadowBitmap(bitmap);
 					Constants.bitmapSticker = bitmap;
 				}
@@ -140,11 +140,11 @@ public class StickerLocalFragment extends Fragment {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
-				File folder2 = new File(Constants.FolderSticker);
+				File folder = new File(Constants.FolderSticker);
 				// A missing folder makes listFiles return null; the outer catch then leaves items
 				// empty and the EMPTY state is shown. The inner catch keeps one bad entry from
 				// dropping the rest.
-				for (File f : folder2.listFiles()) {
+				for (File f : folder.listFiles()) {
 					try {
 						String name = f.getName();
 						String image = Constants.FolderSticker + name;
