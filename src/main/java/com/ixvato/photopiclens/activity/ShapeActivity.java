@@ -130,7 +130,7 @@ public class ShapeActivity extends BaseActivity {
                     offset = 0;
                     if (shapes.size() > loadedCount) {
 
-                        showMessage((CharSequence) getString(AppResources.StringIds.mess_error_network));
+                        showMessage(getString(AppResources.StringIds.mess_error_network));
                         shapes.clear();
                         new LoadShapesTask().execute();
                         shapeAdapter.notifyDataSetChanged();
@@ -268,7 +268,7 @@ public class ShapeActivity extends BaseActivity {
                 if(response.body()==null || response.body().getMessage()!=0){
                     footerView.setVisibility(View.GONE);
                     hideProgress();
-                    showMessage((CharSequence) getString(AppResources.StringIds.mess_error_server));
+                    showMessage(getString(AppResources.StringIds.mess_error_server));
                     return;
                 }
                 if (response.body().getData() != null) {
@@ -293,7 +293,7 @@ public class ShapeActivity extends BaseActivity {
             @Override
             public void onFailure(Call<FotosResponse<ShapeItem>> call, Throwable t) {
                 footerView.setVisibility(View.GONE);
-                showMessage((CharSequence) getString(AppResources.StringIds.mess_error_server));
+                showMessage(getString(AppResources.StringIds.mess_error_server));
             }
 
 

@@ -38,7 +38,7 @@ public class ShapeAdapter extends BaseAdapter {
         SquareImageView image = (SquareImageView) view.findViewById(AppResources.Id.item_shape_image);
         try {
             // shapes[i] is an asset path relative to the asset root.
-            SvgDocument svg = SvgAssetParser.parse(assets, shapes[i].toString(), placeholderColor);
+            SvgDocument svg = SvgAssetParser.parse(assets, shapes[i], placeholderColor);
             // The software layer is set before the drawable is assigned, so this drawable is drawn
             // without hardware acceleration.
             image.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -38,7 +38,7 @@ public class ColorPickerHue extends View {
 	// null positions the four stops are spaced evenly.
 	Shader shader = new LinearGradient(0, 0, getMeasuredWidth(), getMeasuredHeight(), new int[] { Color.BLACK, Color.WHITE, currentColor, Color.BLACK }, null, Shader.TileMode.CLAMP);
 	paint.setShader(shader);
-	canvas.drawRect(0, 0, (float) getMeasuredWidth(), (float) getMeasuredHeight(), paint);
+	canvas.drawRect(0, 0, getMeasuredWidth(), getMeasuredHeight(), paint);
     }
 
     /**

@@ -169,7 +169,7 @@ public class RemoteBackgroundFragment extends Fragment {
 					public void onFailure(retrofit2.Call<FotosResponse<BackgroundItem>> call, Throwable t) {
 						// On failure only the host shows a message. The grid stays in the loading
 						// state.
-						host.showMessage((CharSequence) getString(AppResources.StringIds.mess_error_server));
+						host.showMessage(getString(AppResources.StringIds.mess_error_server));
 					}
 				});
 	}

@@ -154,7 +154,7 @@ public class SvgPathRenderer {
 			// here we'll loop through the paths and place them on their own layers
 			for (int i = 0; i < svgFinal.getPaths().size(); i++) {
 				// Paths are added in document order, so later paths draw above earlier ones.
-				Path path = (Path) svgFinal.getPaths().get(i);
+				Path path = svgFinal.getPaths().get(i);
 				clipView = createClipView(path);
 
 				if (fillBitmap != null) {
