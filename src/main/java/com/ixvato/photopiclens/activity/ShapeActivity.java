@@ -303,8 +303,7 @@ public class ShapeActivity extends BaseActivity {
     public int getColumnCount(int colWidth) {
         DisplayMetrics displaymetrics = this.getResources().getDisplayMetrics();
         int width = displaymetrics.widthPixels;
-        int count = width / dpToPx(colWidth);
-        return count;
+        return width / dpToPx(colWidth);
     }
 
     public void resetSelection() {

@@ -36,8 +36,7 @@ public class StickerAssetFragment extends Fragment {
 	}
 
 	public static Fragment newInstance() {
-		Fragment assetStickerFragment = new StickerAssetFragment();
-		return assetStickerFragment;
+		return new StickerAssetFragment();
 	}
 
 	ProgressBar progressBar;

@@ -40,8 +40,7 @@ public class StickerLocalFragment extends Fragment {
 	}
 
 	public static Fragment newInstance() {
-		Fragment localStickerFragment = new StickerLocalFragment();
-		return localStickerFragment;
+		return new StickerLocalFragment();
 	}
 
 	/**

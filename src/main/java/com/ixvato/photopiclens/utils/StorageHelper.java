@@ -63,8 +63,7 @@ public class StorageHelper {
         try {
             files = assetManager.list(path);
             for (int i = 0; i < files.length; i++) {
-                String mFile = files[i];
-                files[i] = path + "/" + mFile;
+                files[i] = path + "/" + files[i];
             }
         } catch (IOException e) {
             e.printStackTrace();

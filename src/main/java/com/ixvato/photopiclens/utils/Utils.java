@@ -151,8 +151,7 @@ public class Utils {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value 100 has no effect.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-            String specificNameFile = nameFile;
-            File file = new File(fileDir, specificNameFile);
+            File file = new File(fileDir, nameFile);
             try {
                 file.createNewFile();
                 try (FileOutputStream fo = new FileOutputStream(file)) {
@@ -181,8 +180,7 @@ public class Utils {
         try {
             files = assetManager.list(nameFolder);
             for (int i = 0; i < files.length; i++) {
-                String mFile = files[i];
-                files[i] = nameFolder + "/" + mFile;
+                files[i] = nameFolder + "/" + files[i];
             }
         } catch (IOException e) {
             e.printStackTrace();
