@@ -30,6 +30,7 @@ import com.ixvato.photopiclens.colorpicker.ColorPicker;
 import com.ixvato.photopiclens.svgview.ShapeSelector;
 import com.ixvato.photopiclens.svgview.SvgPathRenderer;
 import com.ixvato.photopiclens.utils.BitmapSaver;
+import com.ixvato.photopiclens.utils.Constants;
 import com.dravanex.nicecard.utils.TimeUtils;
 import com.dravanex.nicecard.utils.ProcessBitmap;
 import com.ixvato.photopiclens.utils.StorageHelper;
@@ -405,8 +406,8 @@ public class EditLogoCardActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Pass the re-select result on to the caller
-        if (resultCode == 2000) {
-            setResult(2000);
+        if (resultCode == Constants.CODE_RESULT_ADD_MORE) {
+            setResult(Constants.CODE_RESULT_ADD_MORE);
             finish();
         }
     }

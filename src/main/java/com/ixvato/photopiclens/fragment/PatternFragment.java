@@ -67,7 +67,7 @@ public class PatternFragment extends Fragment {
 					if (item.getIsResourceBoolean()) {
 						Constants.bitmapBackground = ProcessBitmap.getBitmapFromAsset(getActivity(),
 								item.getmResourceImage());
-						getActivity().setResult(2001);
+						getActivity().setResult(Constants.RESULT_SET_BACKGROUND_PATTERN);
 						getActivity().finish();
 					}
 				} catch (Exception e) {
