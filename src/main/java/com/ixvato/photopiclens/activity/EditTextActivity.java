@@ -342,10 +342,10 @@ public class EditTextActivity extends BaseActivity {
         fontNames = StorageHelper.listAssetFiles(this, "fonts");
         for (int i = 0; i < fontNames.length; i++) {
             FontItem fontItem = new FontItem();
-            String[] t = fontNames[i].split("/");
-            String name = t[1].split(Pattern.quote("."))[0];
+            String[] parts = fontNames[i].split("/");
+            String name = parts[1].split(Pattern.quote("."))[0];
             fontItem.setPath(fontNames[i]);
-            fontItem.setFileName(t[1]);
+            fontItem.setFileName(parts[1]);
             fontItem.setName(name);
             fontItem.setTypeface(Typeface.createFromAsset(getAssets(), fontNames[i]));
 

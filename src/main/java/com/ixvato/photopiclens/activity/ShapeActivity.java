@@ -229,9 +229,9 @@ public class ShapeActivity extends BaseActivity {
                         // Plain concatenation, so both folder constants must end with a separator.
                         String path = Constants.FolderShape + name;
                         String thumbPath = Constants.FolderThumbsShape + name;
-                        File fImage = new File(path);
-                        File f = new File(thumbPath);
-                        if (fImage.exists() && f.exists()) {
+                        File imageFile = new File(path);
+                        File thumbFile = new File(thumbPath);
+                        if (imageFile.exists() && thumbFile.exists()) {
 
                             ShapeItem shapeItem = new ShapeItem(false, name
                                     , "file:" + thumbPath

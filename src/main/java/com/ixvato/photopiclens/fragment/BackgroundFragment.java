@@ -157,10 +157,10 @@ public class BackgroundFragment extends Fragment {
 			try {
 				assetNames = StorageHelper.listAssetFiles(getActivity(), "background/bg_items");
 				assetThumbs = StorageHelper.listAssetFiles(getActivity(), "background/bg_items");
-				File f = new File(Constants.FolderBackground);
+				File folder = new File(Constants.FolderBackground);
 				// listFiles returns null when the folder is missing or is not a directory. The
 				// guard covers both cases.
-				File[] files = f.listFiles();
+				File[] files = folder.listFiles();
 				// Downloaded files are listed first and assets after them. Each thumbnail is
 				// expected under FolderThumbsBg with the same file name.
 				if (files != null && files.length > 0) {

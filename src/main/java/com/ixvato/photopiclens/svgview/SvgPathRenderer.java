@@ -164,9 +164,9 @@ public class SvgPathRenderer {
 			}
 			// The outline image is added last so that it sits above every clip view.
 			imageView = new ImageView(context);
-			RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+			RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			imageView.setLayoutParams(params2);
+			imageView.setLayoutParams(imageParams);
 			imageView.setImageBitmap(bm);
 
 			container.addView(imageView);
