@@ -130,7 +130,7 @@ public class ShapeActivity extends BaseActivity {
                     offset = 0;
                     if (shapes.size() > loadedCount) {
 
-                        showMessage((CharSequence) getString(AppResources.StringIds.mess_error_network));
+                        showMessage(getString(AppResources.StringIds.mess_error_network));
                         shapes.clear();
                         new LoadShapesTask().execute();
                         shapeAdapter.notifyDataSetChanged();
@@ -229,9 +229,9 @@ public class ShapeActivity extends BaseActivity {
                         // Plain concatenation, so both folder constants must end with a separator.
                         String path = Constants.FolderShape + name;
                         String thumbPath = Constants.FolderThumbsShape + name;
-                        File fImage = new File(path);
-                        File f = new File(thumbPath);
-                        if (fImage.exists() && f.exists()) {
+                        File imageFile = new File(path);
+                        File thumbFile = new File(thumbPath);
+                        if (imageFile.exists() && thumbFile.exists()) {
 
                             ShapeItem shapeItem = new ShapeItem(false, name
                                     , "file:" + thumbPath
@@ -268,7 +268,7 @@ public class ShapeActivity extends BaseActivity {
                 if(response.body()==null || response.body().getMessage()!=0){
                     footerView.setVisibility(View.GONE);
                     hideProgress();
-                    showMessage((CharSequence) getString(AppResources.StringIds.mess_error_server));
+                    showMessage(getString(AppResources.StringIds.mess_error_server));
                     return;
                 }
                 if (response.body().getData() != null) {
@@ -293,7 +293,7 @@ public class ShapeActivity extends BaseActivity {
             @Override
             public void onFailure(Call<FotosResponse<ShapeItem>> call, Throwable t) {
                 footerView.setVisibility(View.GONE);
-                showMessage((CharSequence) getString(AppResources.StringIds.mess_error_server));
+                showMessage(getString(AppResources.StringIds.mess_error_server));
             }
 
 
@@ -303,8 +303,7 @@ public class ShapeActivity extends BaseActivity {
     public int getColumnCount(int colWidth) {
         DisplayMetrics displaymetrics = this.getResources().getDisplayMetrics();
         int width = displaymetrics.widthPixels;
-        int count = width / dpToPx(colWidth);
-        return count;
+        return width / dpToPx(colWidth);
     }
 
     public void resetSelection() {

@@ -154,7 +154,7 @@ public class SvgPathRenderer {
 			// here we'll loop through the paths and place them on their own layers
 			for (int i = 0; i < svgFinal.getPaths().size(); i++) {
 				// Paths are added in document order, so later paths draw above earlier ones.
-				Path path = (Path) svgFinal.getPaths().get(i);
+				Path path = svgFinal.getPaths().get(i);
 				clipView = createClipView(path);
 
 				if (fillBitmap != null) {
@@ -164,9 +164,9 @@ public class SvgPathRenderer {
 			}
 			// The outline image is added last so that it sits above every clip view.
 			imageView = new ImageView(context);
-			RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+			RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			imageView.setLayoutParams(params2);
+			imageView.setLayoutParams(imageParams);
 			imageView.setImageBitmap(bm);
 
 			container.addView(imageView);
