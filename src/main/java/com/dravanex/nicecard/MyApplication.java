@@ -5,7 +5,7 @@ import android.app.Application;
 import com.dravanex.nicecard.config.AppConfig;
 import com.dravanex.nicecard.config.BannerConfig;
 import com.dravanex.nicecard.config.EmptyConfig;
-import com.dravanex.nicecard.config2.SessionConfig;
+import com.dravanex.nicecard.config.SessionConfig;
 import com.dravanex.nicecard.model.Category;
 import com.dravanex.nicecard.model.UserDataStore;
 import com.dravanex.nicecard.network.MyApi;

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.dravanex.nicecard.R;
-import com.dravanex.nicecard.config2.SessionConfig;
+import com.dravanex.nicecard.config.SessionConfig;
 import com.dravanex.nicecard.custom.LoadingDialog;
 import com.dravanex.nicecard.data.CardRepository;
 

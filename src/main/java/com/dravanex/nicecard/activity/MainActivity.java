@@ -48,7 +48,7 @@ import com.evlevio.photopickerHorizon.intent.PhotoPickerIntentHorizon;
 import com.evlevio.sticker.view.StickerView;
 import com.dravanex.nicecard.MyApplication;
 import com.dravanex.nicecard.R;
-import com.dravanex.nicecard.config2.SessionConfig;
+import com.dravanex.nicecard.config.SessionConfig;
 import com.dravanex.nicecard.model.Card;
 import com.dravanex.nicecard.model.CardDetail;
 import com.dravanex.nicecard.model.CardIcon;

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.dravanex.nicecard.MyApplication;
 import com.dravanex.nicecard.R;
-import com.dravanex.nicecard.config2.SessionConfig;
+import com.dravanex.nicecard.config.SessionConfig;
 import com.dravanex.nicecard.data.CardRepository;
 import com.dravanex.nicecard.utils.RequestPermissions;
 import com.dravanex.nicecard.utils.Utils;

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.evlevio.photopickerHorizon.SelectMode;
 import com.evlevio.photopickerHorizon.intent.PhotoPickerIntentPortrait;
 import com.dravanex.nicecard.R;
-import com.dravanex.nicecard.config2.SessionConfig;
+import com.dravanex.nicecard.config.SessionConfig;
 import com.dravanex.nicecard.model.Card;
 import com.dravanex.nicecard.model.UserProfile;
 import com.dravanex.nicecard.utils.ProcessBitmap;

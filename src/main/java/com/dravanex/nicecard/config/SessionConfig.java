@@ -1,4 +1,4 @@
-package com.dravanex.nicecard.config2;
+package com.dravanex.nicecard.config;
 
 import com.dravanex.nicecard.config.AppConfig;
 import com.dravanex.nicecard.config.BannerConfig;
