@@ -44,9 +44,9 @@ public class MyApplication extends Application {
         Gson gson = new Gson();
         SessionConfig config = SessionConfig.getInstance();
         config.setRemoteConfig(remoteConfig);
-        config.setCardInfo(gson.fromJson(remoteConfig.getString(Constant.KEY_ALOW_SHOW_ADS_STARTAPP), AppConfig.class));
-        config.setDetailData(gson.fromJson(remoteConfig.getString(Constant.KEY_ALOW_SHOW_ADS_ADMOD), BannerConfig.class));
-        config.setFrontData(gson.fromJson(remoteConfig.getString(Constant.KEY_ALOW_SHOW_ADS_FACEBOOK), EmptyConfig.class));
+        config.setStartAppConfig(gson.fromJson(remoteConfig.getString(Constant.KEY_ALOW_SHOW_ADS_STARTAPP), AppConfig.class));
+        config.setAdMobConfig(gson.fromJson(remoteConfig.getString(Constant.KEY_ALOW_SHOW_ADS_ADMOD), BannerConfig.class));
+        config.setFacebookConfig(gson.fromJson(remoteConfig.getString(Constant.KEY_ALOW_SHOW_ADS_FACEBOOK), EmptyConfig.class));
     }
 
     public MyApi getApi() {

@@ -19,7 +19,7 @@ public class MyApplicationTest {
         assertFalse(MyApplication.getInstance().isReady());
         SessionConfig config = SessionConfig.getInstance();
         assertEquals("1.0.2", config.getRemoteConfig().getString("version"));
-        assertFalse(config.getCardInfo().enabled);
-        assertFalse(config.getDetailData().enabled);
+        assertFalse(config.getStartAppConfig().enabled);
+        assertFalse(config.getAdMobConfig().enabled);
     }
 }

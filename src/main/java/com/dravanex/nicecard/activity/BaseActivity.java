@@ -308,13 +308,13 @@ public class BaseActivity extends AppCompatActivity {
 		try {
 			LinearLayout adLayout = (LinearLayout) findViewById(R.id.adViewArea);
 			LinearLayout startApp = findViewById(R.id.my_container_start_app);
-			startApp.setVisibility(SessionConfig.getInstance().getCardInfo().enabled ? View.VISIBLE : View.GONE);
-			if (SessionConfig.getInstance().getDetailData().enabled) {
+			startApp.setVisibility(SessionConfig.getInstance().getStartAppConfig().enabled ? View.VISIBLE : View.GONE);
+			if (SessionConfig.getInstance().getAdMobConfig().enabled) {
 				adLayout.setVisibility(View.VISIBLE);
 				AdView adView = new AdView(this);
 				adView.setAdSize(AdSize.BANNER);
 
-				adView.setAdUnitId(SessionConfig.getInstance().getDetailData().getBannerId());
+				adView.setAdUnitId(SessionConfig.getInstance().getAdMobConfig().getBannerId());
 				adLayout.addView(adView);
 				AdRequest adRequest = new AdRequest.Builder().build();
 				adView.loadAd(adRequest);

@@ -1332,9 +1332,9 @@ public class MainActivity extends BaseActivity {
 	public void pickPhoto(int requestCode) {
 		try {
 			PhotoPickerIntentHorizon intent = new PhotoPickerIntentHorizon(MainActivity.this);
-			intent.setToolbarColor(SessionConfig.getInstance().getDetailData().getToolbarColor());
-			intent.setStatusBarColor(SessionConfig.getInstance().getDetailData().statusBarColor);
-			intent.setAccentColor(SessionConfig.getInstance().getCardInfo().accentColor);
+			intent.setToolbarColor(SessionConfig.getInstance().getAdMobConfig().getToolbarColor());
+			intent.setStatusBarColor(SessionConfig.getInstance().getAdMobConfig().statusBarColor);
+			intent.setAccentColor(SessionConfig.getInstance().getStartAppConfig().accentColor);
 			intent.setSelectMode(SelectMode.SINGLE); // Photo Picker Mode
 			intent.setShowCamera(false);
 			startActivityForResult(intent, requestCode);

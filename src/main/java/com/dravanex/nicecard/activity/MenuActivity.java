@@ -48,8 +48,8 @@ public class MenuActivity extends BaseActivity {
         // A null application instance counts the same as not ready. StartApp is set up only in
         // this branch, and only when the card info enables it.
         if(!(MyApplication.getInstance() != null && MyApplication.getInstance().isReady())){
-            if (SessionConfig.getInstance().getCardInfo().enabled) {
-                StartAppSDK.init(this, SessionConfig.getInstance().getCardInfo().appId, false);
+            if (SessionConfig.getInstance().getStartAppConfig().enabled) {
+                StartAppSDK.init(this, SessionConfig.getInstance().getStartAppConfig().appId, false);
                 StartAppAd.disableSplash();
                 StartAppAd.disableAutoInterstitial();
             }

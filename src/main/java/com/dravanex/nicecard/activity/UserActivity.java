@@ -144,9 +144,9 @@ public class UserActivity extends BaseActivity {
     @OnClick(R.id.user_iv_logo)
     void getLogoOnclick() {
         PhotoPickerIntentPortrait intent = new PhotoPickerIntentPortrait(context);
-        intent.setThemeStyle(SessionConfig.getInstance().getDetailData().getThemeStyle());
-        intent.setThemeColor(SessionConfig.getInstance().getDetailData().themeColor);
-        intent.setAccentColor(SessionConfig.getInstance().getCardInfo().accentColor);
+        intent.setThemeStyle(SessionConfig.getInstance().getAdMobConfig().getThemeStyle());
+        intent.setThemeColor(SessionConfig.getInstance().getAdMobConfig().themeColor);
+        intent.setAccentColor(SessionConfig.getInstance().getStartAppConfig().accentColor);
         intent.setSelectMode(SelectMode.SINGLE);
         // Result 10004 comes back in onActivityResult, which chains to the logo editor with
         // request 10003.

@@ -14,9 +14,9 @@ public class SessionConfig {
 
 
     private com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
-    private EmptyConfig frontData;
-    private AppConfig cardInfo;
-    private BannerConfig detailData;
+    private EmptyConfig facebookConfig;
+    private AppConfig startAppConfig;
+    private BannerConfig adMobConfig;
 
     private SessionConfig() {
     }
@@ -39,23 +39,23 @@ public class SessionConfig {
         return instance;
     }
 
-    public void setFrontData(EmptyConfig data) {
-        this.frontData = data;
+    public void setFacebookConfig(EmptyConfig data) {
+        this.facebookConfig = data;
     }
 
-    public void setCardInfo(AppConfig data) {
-        this.cardInfo = data;
+    public void setStartAppConfig(AppConfig data) {
+        this.startAppConfig = data;
     }
 
-    public AppConfig getCardInfo() {
-        return cardInfo;
+    public AppConfig getStartAppConfig() {
+        return startAppConfig;
     }
 
-    public BannerConfig getDetailData() {
-        return detailData;
+    public BannerConfig getAdMobConfig() {
+        return adMobConfig;
     }
 
-    public void setDetailData(BannerConfig detailData) {
-        this.detailData = detailData;
+    public void setAdMobConfig(BannerConfig adMobConfig) {
+        this.adMobConfig = adMobConfig;
     }
 }
