@@ -51,7 +51,7 @@ public class ListUserActivity extends BaseActivity implements ItemTouchListener.
         setContentView(R.layout.activity_list_user);
         ButterKnife.bind(this);
         setupAds();
-        userAdapter = new UserAdapter(this, realmManager.getAllCards());
+        userAdapter = new UserAdapter(this, realmManager.getAllUsers());
         mRecyclerView.setAdapter(userAdapter);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -60,9 +60,9 @@ public class ListUserActivity extends BaseActivity implements ItemTouchListener.
             @Override
             public void onItemClick(int pos) {
                 Intent intent = new Intent(ListUserActivity.this, UserActivity.class);
-                // The position is resolved against a fresh getAllCards() result, so its order must
+                // The position is resolved against a fresh getAllUsers() result, so its order must
                 // match the list the adapter shows.
-                intent.putExtra("userId", realmManager.getAllCards().get(pos).getId());
+                intent.putExtra("userId", realmManager.getAllUsers().get(pos).getId());
                 startActivityForResult(intent, editRequestCode);
             }
 
@@ -90,13 +90,13 @@ public class ListUserActivity extends BaseActivity implements ItemTouchListener.
                                                 // displayed userAdapter, and the profile is then
                                                 // loaded again by id before it is deleted.
                                                 UserProfile item = userListAdapter.getItem(position);
-                                                UserProfile entity = realmManager.getCard(item.getId());
+                                                UserProfile entity = realmManager.getUser(item.getId());
                                                 entity.deleteFromRealm();
                                             }
                                         });
                                         // After a deletion a new adapter is installed rather than
                                         // updating the old one.
-                                        userAdapter = new UserAdapter(ListUserActivity.this, realmManager.getAllCards());
+                                        userAdapter = new UserAdapter(ListUserActivity.this, realmManager.getAllUsers());
                                         mRecyclerView.setAdapter(userAdapter);
                                         userAdapter.notifyDataSetChanged();
                                     }
@@ -117,7 +117,7 @@ public class ListUserActivity extends BaseActivity implements ItemTouchListener.
 
         // Created after the listeners are set up, and used here only to look up the row that is
         // being deleted.
-        userListAdapter = new UserRowAdapter(realmManager.getAllCards(), this);
+        userListAdapter = new UserRowAdapter(realmManager.getAllUsers(), this);
     }
 
     @Override
@@ -162,10 +162,10 @@ public class ListUserActivity extends BaseActivity implements ItemTouchListener.
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Any RESULT_OK, whether from add or edit, rebuilds the adapter from getAllCards(). super
+        // Any RESULT_OK, whether from add or edit, rebuilds the adapter from getAllUsers(). super
         // is not called.
         if (resultCode == RESULT_OK) {
-            userAdapter = new UserAdapter(this, realmManager.getAllCards());
+            userAdapter = new UserAdapter(this, realmManager.getAllUsers());
             mRecyclerView.setAdapter(userAdapter);
         }
     }

@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity {
 		try {
 			// The first stored account is the default. If loading fails, account stays null, and
 			// template texts then get no account data.
-			account = (UserProfile) realmManager.getAllCards().get(0);
+			account = realmManager.getAllUsers().get(0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -2180,7 +2180,7 @@ public class MainActivity extends BaseActivity {
 	public void showAccountDialog() {
 		List<String> accountStrings = new ArrayList<>();
 		final List<UserProfile> accounts =
-				realmManager.getAllCards();
+				realmManager.getAllUsers();
 		for (UserProfile acc : accounts) {
 			accountStrings.add(acc.getName());
 		}
@@ -2227,7 +2227,7 @@ public class MainActivity extends BaseActivity {
 	public void chooseAccountThenCreate() {
 		List<String> accountStrings = new ArrayList<>();
 		final List<UserProfile> accounts =
-				realmManager.getAllCards();
+				realmManager.getAllUsers();
 		for (UserProfile acc : accounts) {
 			accountStrings.add(acc.getName());
 		}

@@ -104,13 +104,13 @@ public class MenuActivity extends BaseActivity {
             alert.show();
         }
 
-        // Move stored cards into the database when the database is still empty
+        // Move stored users into the database when the database is still empty
         try {
-            List myCards = MyApplication.getInstance().getDataManager().loadUserData();
-            if (myCards != null && myCards.size() > 0) {
-                if(CardRepository.getInstance(this).getAllCards() == null || CardRepository.getInstance(this).getAllCards().size() == 0){
+            List storedUsers = MyApplication.getInstance().getDataManager().loadUserData();
+            if (storedUsers != null && storedUsers.size() > 0) {
+                if(CardRepository.getInstance(this).getAllUsers() == null || CardRepository.getInstance(this).getAllUsers().size() == 0){
                     realm.beginTransaction();
-                    realm.copyToRealm(myCards);
+                    realm.copyToRealm(storedUsers);
                     realm.commitTransaction();
 
                     MyApplication.getInstance().getDataManager().clearUserData();
@@ -133,8 +133,8 @@ public class MenuActivity extends BaseActivity {
             // again. The user has to tap once more after granting it.
             if (permissions.checkRequestPermissionReadStorage()) {
 
-                // If cards exist, show the card list; otherwise create a user first
-                if (realmManager.hasCards()) {
+                // If users exist, show the card list; otherwise create a user first
+                if (realmManager.hasUsers()) {
                     startActivity(new Intent(this, ListCardActivity.class));
                 } else
                     startActivityForResult(new Intent(this, UserActivity.class), REQUEST_PICKED_RESULT);

@@ -89,7 +89,7 @@ public class UserActivity extends BaseActivity {
         setupAds();
         context = UserActivity.this;
         String userId = getIntent().getStringExtra("userId");
-        user = realmManager.getCard(userId);
+        user = realmManager.getUser(userId);
         if (user != null) {
             mEtAddress.setText(user.getAddress());
             mEtBusiness.setText(user.getCompany());
@@ -197,7 +197,7 @@ public class UserActivity extends BaseActivity {
                     public void execute(Realm realm) {
                         // The user is looked up again by id inside the transaction rather than
                         // reusing the object loaded in onCreate.
-                        realmManager.getCard(user.getId()).deleteFromRealm();
+                        realmManager.getUser(user.getId()).deleteFromRealm();
                         setResult(Activity.RESULT_OK);
                         finish();
                     }
@@ -228,7 +228,7 @@ public class UserActivity extends BaseActivity {
 
                 // The stored item is fetched outside the transaction, and its setters run inside
                 // it.
-                final UserProfile item = realmManager.getCard(user.getId());
+                final UserProfile item = realmManager.getUser(user.getId());
                 realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {

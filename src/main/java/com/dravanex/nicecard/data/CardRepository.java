@@ -55,18 +55,18 @@ public class CardRepository {
         return instance;
     }
 
-    public RealmResults<UserProfile> getAllCards() {
+    public RealmResults<UserProfile> getAllUsers() {
         return realm.where(UserProfile.class).findAll();
     }
 
-    public UserProfile getCard(String id) {
+    public UserProfile getUser(String id) {
         return realm.where(UserProfile.class).equalTo("id", id).findFirst();
     }
 
     /**
      * False when the query result is null or has size 0, otherwise true.
      */
-    public boolean hasCards() {
+    public boolean hasUsers() {
         RealmResults<UserProfile> results = realm.where(UserProfile.class).findAll();
 
         if (results == null) {

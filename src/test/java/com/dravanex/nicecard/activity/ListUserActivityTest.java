@@ -48,7 +48,7 @@ public class ListUserActivityTest {
     @Test
     public void rowTapEditsAndSwipedRowDeletesAfterAsking() {
         CardRepository repo = CardRepository.getInstance(RuntimeEnvironment.getApplication());
-        for (UserProfile u : new ArrayList<>(repo.getAllCards())) u.deleteFromRealm();
+        for (UserProfile u : new ArrayList<>(repo.getAllUsers())) u.deleteFromRealm();
         UserProfile zoe = UserActivityTest.save("Zoe");
         list = Robolectric.buildActivity(ListUserActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -68,7 +68,7 @@ public class ListUserActivityTest {
         touch(MotionEvent.ACTION_DOWN, delete[0], delete[1]);
         touch(MotionEvent.ACTION_UP, delete[0], delete[1]);
         UserActivityTest.confirm();
-        assertNull(repo.getCard(zoe.getId()));
+        assertNull(repo.getUser(zoe.getId()));
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getCount());
     }
 

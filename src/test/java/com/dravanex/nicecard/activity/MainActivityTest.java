@@ -83,7 +83,7 @@ public class MainActivityTest {
     public void setUp() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        for (UserProfile u : new ArrayList<>(repo.getAllCards())) u.deleteFromRealm();
+        for (UserProfile u : new ArrayList<>(repo.getAllUsers())) u.deleteFromRealm();
         profile("Ann", "Designer");
     }
 
@@ -231,7 +231,7 @@ public class MainActivityTest {
 
     @Test
     public void templateIsFilledFromTheProfileWithItsBackgroundsAndLogo() throws Exception {
-        realm.executeTransaction(r -> repo.getAllCards().get(0).setExternalId(png(Color.GREEN)));
+        realm.executeTransaction(r -> repo.getAllUsers().get(0).setExternalId(png(Color.GREEN)));
         open(store(template()), false);
         assertEquals(Arrays.asList("Ann", "Designer"), texts(R.id.main_view_this_card));
         assertEquals(Color.RED, face(R.id.main_view_this_card).getBackgroundBitmap().getPixel(0, 0));
@@ -249,8 +249,8 @@ public class MainActivityTest {
     public void severalProfilesAreChosenFromAndSwitchedWithTheUserButton() throws Exception {
         profile("Bob", "Builder");
         realm.executeTransaction(r -> {
-            repo.getAllCards().get(0).setWeb("ann.com");
-            repo.getAllCards().get(1).setFacebook("bob");
+            repo.getAllUsers().get(0).setWeb("ann.com");
+            repo.getAllUsers().get(1).setFacebook("bob");
         });
         CardDetail detail = template();
         detail.getText_front().get(1).setType("position");

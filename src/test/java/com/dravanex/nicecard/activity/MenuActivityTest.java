@@ -38,7 +38,7 @@ public class MenuActivityTest {
     @Before
     public void emptyStore() {
         repo = CardRepository.getInstance(RuntimeEnvironment.getApplication());
-        for (UserProfile u : new ArrayList<>(repo.getAllCards())) u.deleteFromRealm();
+        for (UserProfile u : new ArrayList<>(repo.getAllUsers())) u.deleteFromRealm();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
@@ -58,9 +58,9 @@ public class MenuActivityTest {
                 .putString("key_user_data", "[{\"id\":\"old\",\"name\":\"Old\"}]").commit();
         MenuActivity menu = start();
         assertNotSame(Typeface.DEFAULT, ((TextView) menu.findViewById(R.id.tv_name_app)).getTypeface());
-        assertEquals("Old", repo.getCard("old").getName());
+        assertEquals("Old", repo.getUser("old").getName());
         start();
-        assertEquals(1, repo.getAllCards().size());
+        assertEquals(1, repo.getAllUsers().size());
     }
 
     @Test

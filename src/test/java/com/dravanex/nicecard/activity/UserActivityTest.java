@@ -46,7 +46,7 @@ public class UserActivityTest {
         type(form, R.id.viewUserEtMobile, "0123");
         form.ViewUserDoneOnclick(null);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-        for (UserProfile u : CardRepository.getInstance(form).getAllCards()) if (name.equals(u.getName())) return u;
+        for (UserProfile u : CardRepository.getInstance(form).getAllUsers()) if (name.equals(u.getName())) return u;
         throw new AssertionError(name);
     }
 
@@ -74,19 +74,19 @@ public class UserActivityTest {
         form.ViewUserDoneOnclick(null);
         assertTrue(form.isFinishing());
         UserProfile ann = null;
-        for (UserProfile u : repo.getAllCards()) if ("/logo.png".equals(u.getExternalId())) ann = u;
+        for (UserProfile u : repo.getAllUsers()) if ("/logo.png".equals(u.getExternalId())) ann = u;
         assertEquals("Ann", ann.getName());
     }
 
     @Test
     public void profileWithoutNameIsRefused() {
-        int count = repo.getAllCards().size();
+        int count = repo.getAllUsers().size();
         UserActivity form = start(null);
         type(form, R.id.viewUserEtJob, "Designer");
         type(form, R.id.viewUserEtMobile, "0123");
         form.ViewUserDoneOnclick(null);
         assertFalse(form.isFinishing());
-        assertEquals(count, repo.getAllCards().size());
+        assertEquals(count, repo.getAllUsers().size());
     }
 
     @Test
@@ -96,12 +96,12 @@ public class UserActivityTest {
         assertEquals("Designer", ((EditText) form.findViewById(R.id.viewUserEtJob)).getText().toString());
         type(form, R.id.viewUserEtFullName, "Bobby");
         form.ViewUserDoneOnclick(null);
-        assertEquals("Bobby", repo.getCard(id).getName());
+        assertEquals("Bobby", repo.getUser(id).getName());
 
         form = start(id);
         Screens.click(form.findViewById(R.id.user_btn_delete));
         confirm();
-        assertNull(repo.getCard(id));
+        assertNull(repo.getUser(id));
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
     }
 

@@ -29,14 +29,14 @@ public class CardRepositoryTest {
         realm.beginTransaction();
         realm.copyToRealm(user);
         realm.commitTransaction();
-        RealmResults<UserProfile> all = repo.getAllCards();
+        RealmResults<UserProfile> all = repo.getAllUsers();
         int count = all.size();
 
-        realm.executeTransaction(r -> repo.getCard("u1").setName("Bea"));
-        assertEquals("Bea", repo.getCard("u1").getName());
-        assertTrue(repo.hasCards());
-        repo.getCard("u1").deleteFromRealm();
-        assertNull(repo.getCard("u1"));
+        realm.executeTransaction(r -> repo.getUser("u1").setName("Bea"));
+        assertEquals("Bea", repo.getUser("u1").getName());
+        assertTrue(repo.hasUsers());
+        repo.getUser("u1").deleteFromRealm();
+        assertNull(repo.getUser("u1"));
         assertEquals(count - 1, all.size());
     }
 
