@@ -582,14 +582,14 @@ public class MainActivity extends BaseActivity {
             public void addIcon() {
                 focusView(null);
             }
-            @Override public void setShadowBlur(float blur) {
+            @Override public void setShadowOffsetY(float offsetY) {
                 if (focusedText != null && focusedText.getCurrentFocus()) {
                     // A zero radius is raised to 1 first, so the shadow is not left at a zero
                     // radius when the offset changes.
                     if (focusedText.getMyShadowRadius() == 0) {
                         focusedText.setMyShadowRadius(1);
                     }
-                    focusedText.setMyShadow(focusedText.getMyShadowRadius(), focusedText.getMyShadowDx(), blur, focusedText.getMyShadowColor());
+                    focusedText.setMyShadow(focusedText.getMyShadowRadius(), focusedText.getMyShadowDx(), offsetY, focusedText.getMyShadowColor());
                 }
             }
             @Override public void setShadowOffsetX(float OffsetX) {
@@ -607,10 +607,10 @@ public class MainActivity extends BaseActivity {
                     }
             }
 
-            @Override public void setShadowOffsetY(float OffsetY) {
+            @Override public void setShadowBlur(float blur) {
                 if (focusedText != null && focusedText.getCurrentFocus()) {
-                    focusedText.setMyShadow(OffsetY, focusedText.getMyShadowDx(), focusedText.getMyShadowDy(), focusedText.getMyShadowColor());
-                    showDebugToast(OffsetY + "");
+                    focusedText.setMyShadow(blur, focusedText.getMyShadowDx(), focusedText.getMyShadowDy(), focusedText.getMyShadowColor());
+                    showDebugToast(blur + "");
                 }
             }
 

@@ -308,7 +308,7 @@ public class ViewEditTextIcon {
 
             @Override
             public void setShadowDy(float dy) {
-                editorListener.setShadowBlur(dy);
+                editorListener.setShadowOffsetY(dy);
             }
 
             @Override
@@ -318,7 +318,7 @@ public class ViewEditTextIcon {
 
             @Override
             public void setShadowRadius(float radius) {
-                editorListener.setShadowOffsetY(radius);
+                editorListener.setShadowBlur(radius);
             }
 
         });
@@ -1032,8 +1032,8 @@ public class ViewEditTextIcon {
         public abstract void setTextColor(String color);
         public abstract void setShadowColor(int color);
         public abstract void setShadowOffsetX(float distance);
-        public abstract void setShadowBlur(float distance);
         public abstract void setShadowOffsetY(float distance);
+        public abstract void setShadowBlur(float radius);
         public abstract void setTextSize(float textSize);
         public abstract void setFontName(String fontName);
         public abstract void setIcon(String assetFilePath);
