@@ -44,7 +44,7 @@ public class ViewEditTextIcon$$ViewBinder<T extends ViewEditTextIcon> implements
     target.layoutProperties = finder.castView(view, R.id.layout_properties_text, "field 'layoutProperties'");
     view = finder.findRequiredView(source, R.id.viewFontTextMovingTool, "field 'mTvMove'");
     target.mTvMove = finder.castView(view, R.id.viewFontTextMovingTool, "field 'mTvMove'");
-    // Tool buttons get both a field and a click handler. activateTool and deactivateTool need the
+    // Tool buttons get both a field and a click handler. disableTool and enableTool need the
     // field and switch on getId().
     view = finder.findRequiredView(source, R.id.viewFontLayoutColorButton, "field 'mLayoutColorBt' and method 'colorToolsOnclick'");
     target.mLayoutColorBt = finder.castView(view, R.id.viewFontLayoutColorButton, "field 'mLayoutColorBt'");

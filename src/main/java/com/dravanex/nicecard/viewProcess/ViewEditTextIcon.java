@@ -262,7 +262,7 @@ public class ViewEditTextIcon {
         setupFontSpinner();
         loadFonts();
         // Must run after ButterKnife.bind. setOnClickListener marks a view clickable, and
-        // activateTool turns clicking off again for every tool button until a text is selected.
+        // disableTool turns clicking off again for every tool button until a text is selected.
         resetAllTools();
         loadIconList();
         setupShadow();
@@ -726,14 +726,14 @@ public class ViewEditTextIcon {
                         mLayoutEditTextButton, mLayoutFontButton, mLayoutSizeBt, mLayoutShadowButton,
                         mLayoutStyleTextButton};
                 for (int i = 0; i < buttons.length ; i++) {
-                    deactivateTool(buttons[i]);
+                    enableTool(buttons[i]);
                 }
             } else {
                 resetAllTools();
                 ViewGroup buttons[] = {mLayoutColorBt,
                         mLayoutDeleteButton, mLayoutSizeBt};
                 for (int i = 0; i < buttons.length ; i++) {
-                    deactivateTool(buttons[i]);
+                    enableTool(buttons[i]);
                 }
             }
         } catch (Resources.NotFoundException e) {
@@ -750,7 +750,7 @@ public class ViewEditTextIcon {
                     mLayoutEditTextButton, mLayoutFontButton, mLayoutSizeBt, mLayoutShadowButton,
                     mLayoutStyleTextButton};
             for (int i = 0; i < buttons.length ; i++) {
-                activateTool(buttons[i]);
+                disableTool(buttons[i]);
             }
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
@@ -762,7 +762,7 @@ public class ViewEditTextIcon {
      * Drawable is reused after that. Ids outside the seven tool buttons only get the background
      * and clickable changes.
      */
-    public void activateTool(ViewGroup button) {
+    public void disableTool(ViewGroup button) {
         button.setClickable(false);
         button.setBackgroundColor(editBgColor);
         switch (button.getId()) {
@@ -821,7 +821,7 @@ public class ViewEditTextIcon {
     /**
      * Makes the button clickable and restores the white label and the untinted icon.
      */
-    public void deactivateTool(ViewGroup button) {
+    public void enableTool(ViewGroup button) {
         button.setClickable(true);
         button.setBackgroundColor(editBgColor);
         switch (button.getId()) {
