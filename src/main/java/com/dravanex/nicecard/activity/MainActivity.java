@@ -571,7 +571,7 @@ public class MainActivity extends BaseActivity {
 				focusView(null);
 			}
 
-			@Override public void addLogo2() {
+			@Override public void addLogo() {
 				// Show edit logo tool
 				focusView(null);
 				Intent intent = new Intent(context, LogoActivity.class);

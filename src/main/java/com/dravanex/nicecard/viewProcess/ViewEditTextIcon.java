@@ -52,7 +52,7 @@ import java.util.List;
  */
 public class ViewEditTextIcon {
     public Context context;
-    private UserProfile cardData;
+    private UserProfile userProfile;
     private String[] fontNames;
     private View rootView;
     private ListView fontListView;
@@ -70,13 +70,13 @@ public class ViewEditTextIcon {
     private AlignedText currentItem;
     private List<AlignedText> styleTextItems;
     /**
-     * Size sent with addText. The seek bar listener keeps it at 25 or more, but setCardData copies
+     * Size sent with addText. The seek bar listener keeps it at 25 or more, but loadTextItem copies
      * the item's size unchanged.
      */
     private int textSize = 40;
     /**
      * True from AddText until the next tvEditOnclick or hideAllPanels. While it is set, showing
-     * the edit panel does not open the keyboard, and setCardData leaves the input untouched.
+     * the edit panel does not open the keyboard, and loadTextItem leaves the input untouched.
      */
     public boolean isAddingText = false;
 
@@ -185,10 +185,10 @@ public class ViewEditTextIcon {
     final private int maxIconCategory = 3;
     private int iconCategory = 1;
 
-    public ViewEditTextIcon(Context context, UserProfile cardData, ViewGroup root,
+    public ViewEditTextIcon(Context context, UserProfile userProfile, ViewGroup root,
                              EditorListener editorListener) {
         this.context = context;
-        this.cardData = cardData;
+        this.userProfile = userProfile;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(R.layout.layout_main_tool_editor, null);
@@ -240,7 +240,7 @@ public class ViewEditTextIcon {
                 showTextSize(value);
                 textSize = value;
                 // fromUser is ignored, so a programmatic setProgress, such as the one from
-                // setCardData, also resizes the current item.
+                // loadTextItem, also resizes the current item.
                 ViewEditTextIcon.this.editorListener.setTextSize(value);
             }
 
@@ -259,7 +259,7 @@ public class ViewEditTextIcon {
         mSpinnerTypeText.setVisibility(View.VISIBLE);
         mBtDoneAddTextAdmin.setVisibility(View.VISIBLE);
         mEtInput.setVisibility(View.VISIBLE);
-        setupFontSpinner();
+        setupDataKeySpinner();
         loadFonts();
         // Must run after ButterKnife.bind. setOnClickListener marks a view clickable, and
         // disableTool turns clicking off again for every tool button until a text is selected.
@@ -414,7 +414,7 @@ public class ViewEditTextIcon {
         editorListener.beginNewText();
         mBtDoneAddTextAdmin.setText("Add");
         isAddingText = true;
-        if (this.cardData != null)
+        if (this.userProfile != null)
             mSpinnerTypeText.setVisibility(View.VISIBLE);
         else
             mSpinnerTypeText.setVisibility(View.GONE);
@@ -434,14 +434,14 @@ public class ViewEditTextIcon {
 
     @OnClick(R.id.viewFontTvAddLogo)
     public void addLogo() {
-        editorListener.addLogo2();
+        editorListener.addLogo();
     }
 
     /**
      * Loads a selected text's values into the tools. While a text is being added, the input keeps
      * its content and the edit panel is hidden instead.
      */
-    public void setCardData(AlignedText item) {
+    public void loadTextItem(AlignedText item) {
         setCurrentItem(item);
         selectFont(getCurrentItem().getFontUpload());
         if (!isAddingText) {
@@ -564,7 +564,7 @@ public class ViewEditTextIcon {
      */
     public void refreshTextSelection(AlignedText currentText) {
         resetToolState(currentText);
-        setCardData(currentText);
+        loadTextItem(currentText);
         if (styleTextAdapter != null && mLvStyleText.isShown()) {
             styleTextAdapter.setTitle(currentText.getText().toString());
             styleTextAdapter.notifyDataSetChanged();
@@ -873,9 +873,9 @@ public class ViewEditTextIcon {
      * KEY_SAVE_DATA_USER_TRANSLATOR and keys from KEY_SAVE_DATA_USER at the same index, so both
      * arrays must keep the same order and length.
      */
-    public void setupFontSpinner() {
+    public void setupDataKeySpinner() {
         try {
-            if (cardData != null) {
+            if (userProfile != null) {
                 ArrayAdapter<String> adapter_forUpCard = new ArrayAdapter<>(context,
                         R.layout.simple_spinner_item, Constant.KEY_SAVE_DATA_USER_TRANSLATOR);
                 adapter_forUpCard
@@ -887,9 +887,9 @@ public class ViewEditTextIcon {
                             dataKey = Constant.KEY_SAVE_DATA_USER[position];
                             // The stored value for the key fills the input; when the key has no
                             // value, the input is cleared.
-                            if (cardData.getValueByKey(dataKey) != null
-                                    && !cardData.getValueByKey(dataKey).isEmpty()) {
-                                mEtInput.setText(cardData
+                            if (userProfile.getValueByKey(dataKey) != null
+                                    && !userProfile.getValueByKey(dataKey).isEmpty()) {
+                                mEtInput.setText(userProfile
                                         .getValueByKey(dataKey));
                             } else {
                                 mEtInput.setText("");
@@ -923,7 +923,7 @@ public class ViewEditTextIcon {
      * Replaces the profile and clears the input.
      */
     public void setUserProfile(UserProfile userProfile) {
-        this.cardData = userProfile;
+        this.userProfile = userProfile;
         mEtInput.setText("");
     }
 
@@ -1027,7 +1027,7 @@ public class ViewEditTextIcon {
         public abstract void alignRight();
         public abstract void alignCenter();
         public abstract void beginNewText();
-        public abstract void addLogo2();
+        public abstract void addLogo();
         public abstract void addIcon();
         public abstract void setTextColor(String color);
         public abstract void setShadowColor(int color);
