@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity {
                     final AlignedText t =
                             new AlignedText(context, text, cardWidth, cardHeight, cardWidth / 2, cardHeight / 2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     t.setOperationListener(new DraggableText.OperationListener() {
-                        @Override public void onPositionChanged(float xInView, float yInView, int xInScreen, String yInScreen) {
+                        @Override public void onPositionChanged(float x, float y, int id, String content) {
                             focusView(t);
                         }
 
@@ -1084,9 +1084,9 @@ public class MainActivity extends BaseActivity {
 											MainActivity.this.cardHeight);
 									params.addRule(17);
 									frontCardView.setLayoutParams(params);
-									RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(MainActivity.this.cardWidth,
+									RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(MainActivity.this.cardWidth,
 											MainActivity.this.cardHeight);
-									frontCardView.imageView.setLayoutParams(params2);
+									frontCardView.imageView.setLayoutParams(imageParams);
 									frontCardView.setBackground(loadedImage);
 									// Text bounds are updated so texts can be dragged across the
 									// whole refitted card.
@@ -1121,9 +1121,9 @@ public class MainActivity extends BaseActivity {
 											MainActivity.this.cardHeight);
 									params.addRule(17);
 									behindCardView.setLayoutParams(params);
-									RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(MainActivity.this.cardWidth,
+									RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(MainActivity.this.cardWidth,
 											MainActivity.this.cardHeight);
-									behindCardView.imageView.setLayoutParams(params2);
+									behindCardView.imageView.setLayoutParams(imageParams);
 
 									behindCardView.setBackground(loadedImage);
 								} catch (Exception ex) {
@@ -1190,7 +1190,7 @@ public class MainActivity extends BaseActivity {
 				final AlignedText text = new AlignedText(context, textContent, cardWidth, cardHeight, xLocation, yLocation, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 text.setOperationListener(new DraggableText.OperationListener() {
 					@Override
-                    public void onPositionChanged(float xInView, float yInView, int xInScreen, String yInScreen) {
+                    public void onPositionChanged(float x, float y, int id, String content) {
                         focusView(text);
                     }
 
@@ -1550,7 +1550,7 @@ public class MainActivity extends BaseActivity {
 
 							MyApplication.getInstance().getApi().postCard(form, images).enqueue(new retrofit2.Callback<MyResponse<Void>>() {
 								@Override
-								public void onResponse(retrofit2.Call<MyResponse<Void>> dataResultDv, retrofit2.Response<MyResponse<Void>> response) {
+								public void onResponse(retrofit2.Call<MyResponse<Void>> call, retrofit2.Response<MyResponse<Void>> response) {
 									hideLoading();
 									// A status of 0 in the response body means the upload was
 									// accepted; any other status shows the server message.
@@ -1582,7 +1582,7 @@ public class MainActivity extends BaseActivity {
 								}
 
 								@Override
-								public void onFailure(retrofit2.Call<MyResponse<Void>> dataResultDv, Throwable t) {
+								public void onFailure(retrofit2.Call<MyResponse<Void>> call, Throwable t) {
 									hideLoading();
 									new AlertDialog.Builder(context)
 											.setTitle("Card Upload")
@@ -1890,26 +1890,26 @@ public class MainActivity extends BaseActivity {
 					case SELECT_LOGO_REQUEST_CODE:
 						// Logo from the gallery: pick, then crop, then the logo editor, then add
 						// to the side now shown.
-						String imgPath = (String) data.getStringArrayListExtra("select_result").get(0);
-						Intent intent2 = new Intent(context, CropActivity.class);
-						intent2.putExtra("image_path_crop", imgPath);
-						startActivityForResult(intent2, CROP_LOGO_REQUEST_CODE);
+						String imgPath = data.getStringArrayListExtra("select_result").get(0);
+						Intent cropIntent = new Intent(context, CropActivity.class);
+						cropIntent.putExtra("image_path_crop", imgPath);
+						startActivityForResult(cropIntent, CROP_LOGO_REQUEST_CODE);
 						break;
 					case CROP_LOGO_REQUEST_CODE:
 						String path = data.getStringExtra("image_path_crop");
-						Intent intent3 = new Intent(this, EditLogoCardLanscapeActivity.class);
-						intent3.putExtra("path_photo", path);
-						intent3.putExtra("screen_landscape", true);
-						startActivityForResult(intent3, EDITTOR_LOGO_REQUEST_CODE);
+						Intent editorIntent = new Intent(this, EditLogoCardLanscapeActivity.class);
+						editorIntent.putExtra("path_photo", path);
+						editorIntent.putExtra("screen_landscape", true);
+						startActivityForResult(editorIntent, EDITTOR_LOGO_REQUEST_CODE);
 						break;
 					case EDITTOR_LOGO_REQUEST_CODE:
 						try {
 							String pathLogo = data.getStringExtra("edit_result");
-							Bitmap boma = ProcessBitmap.decodeFileNoScale(pathLogo);
+							Bitmap logoBitmap = ProcessBitmap.decodeFileNoScale(pathLogo);
 							if (isFrontSide == frontFlag) {
-								addLogoBitmap(boma, null, frontCardView);
+								addLogoBitmap(logoBitmap, null, frontCardView);
 							} else {
-								addLogoBitmap(boma,  null, behindCardView);
+								addLogoBitmap(logoBitmap,  null, behindCardView);
 							}
 						} catch (Exception ex) {
 							ex.printStackTrace();
@@ -1930,22 +1930,22 @@ public class MainActivity extends BaseActivity {
 						break;
 					case REQUEST_CODE_GET_PHOTO_FRONT_CARD:
 						try {
-							String imgPath2 = (String) data.getStringArrayListExtra("select_result").get(0);
-							Intent intent4 = new Intent(context, CropActivity.class);
-							intent4.putExtra("image_path_crop", imgPath2);
+							String backgroundPath = data.getStringArrayListExtra("select_result").get(0);
+							Intent backgroundCropIntent = new Intent(context, CropActivity.class);
+							backgroundCropIntent.putExtra("image_path_crop", backgroundPath);
 							// The crop uses the background view's size as its aspect ratio, so the
 							// crop matches the card.
-							intent4.putExtra("ratioX", frontCardView.imageView.getWidth());
-							intent4.putExtra("ratioY", frontCardView.imageView.getHeight());
-							startActivityForResult(intent4, REQUEST_CODE_CROP_FRONT);
+							backgroundCropIntent.putExtra("ratioX", frontCardView.imageView.getWidth());
+							backgroundCropIntent.putExtra("ratioY", frontCardView.imageView.getHeight());
+							startActivityForResult(backgroundCropIntent, REQUEST_CODE_CROP_FRONT);
 						} catch (Exception ex) {
 							ex.printStackTrace();
 						}
 						break;
 					case REQUEST_CODE_CROP_FRONT:
 						try {
-							String imgPath3 = data.getStringExtra("image_path_crop");
-							Bitmap bitmapBG = ProcessBitmap.decodeFileNoScale(imgPath3);
+							String croppedPath = data.getStringExtra("image_path_crop");
+							Bitmap bitmapBG = ProcessBitmap.decodeFileNoScale(croppedPath);
 							if (isFrontSide == frontFlag) {
 								frontCardView.setBackgroundFromLocal(bitmapBG);
 							} else {
@@ -2339,11 +2339,11 @@ public class MainActivity extends BaseActivity {
         protected Bitmap downloadBitmap(String... params) {
             try {
                 demoType = params[1];
-                OkHttpClient s1 = new OkHttpClient();
-                Request u1 = new Request.Builder().url(params[0]).build();
+                OkHttpClient client = new OkHttpClient();
+                Request request = new Request.Builder().url(params[0]).build();
                 Response response = null;
                 try {
-                    response = s1.newCall(u1).execute();
+                    response = client.newCall(request).execute();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
