@@ -16,6 +16,7 @@ import com.dravanex.nicecard.custom.PagerSlidingTabStrip;
 import com.dravanex.nicecard.fragment.LogoDownloadedFragment;
 import com.dravanex.nicecard.fragment.LogoLocalFragment;
 import com.dravanex.nicecard.fragment.LogoOnlineFragment;
+import com.dravanex.nicecard.utils.Constant;
 
 /**
  * Hosts three logo tabs. Leaving by the back button gives the caller a cancelled result, and the
@@ -84,7 +85,7 @@ public class LogoActivity extends BaseActivity {
     void openGallery(){
         // No Intent data is attached. The caller can only tell this apart from a back press by
         // checking the code.
-        setResult(1009);
+        setResult(Constant.RESULT_OPEN_GALLERY_FROM_ACTI_LOGO);
         finish();
     }
 

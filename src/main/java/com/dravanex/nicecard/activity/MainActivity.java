@@ -66,6 +66,7 @@ import com.dravanex.nicecard.text.BehindCardView;
 import com.dravanex.nicecard.text.DraggableText;
 import com.dravanex.nicecard.text.FrontCardView;
 import com.dravanex.nicecard.text.SvgIconView;
+import com.dravanex.nicecard.utils.Constant;
 import com.dravanex.nicecard.utils.FileUtils;
 import com.dravanex.nicecard.utils.ImageUtils;
 import com.dravanex.nicecard.utils.ProcessBitmap;
@@ -900,7 +901,7 @@ public class MainActivity extends BaseActivity {
 			// The cast requires the card view to have RelativeLayout parameters set before this
 			// point, because getLayoutParams returns null until parameters are set.
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) frontCardView.getLayoutParams();
-			params.addRule(17);
+			params.addRule(RelativeLayout.END_OF);
 			frontCardView.setLayoutParams(params);
 			mViewThisCardFront.addView(frontCardView);
 			// frontTexts now refers to the card detail's own text list.
@@ -978,7 +979,7 @@ public class MainActivity extends BaseActivity {
 				}
 			});
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) behindCardView.getLayoutParams();
-			params.addRule(17);
+			params.addRule(RelativeLayout.END_OF);
 			mViewThisCardBehind.addView(behindCardView);
 			behindTexts = card.realmGet$text_behind();
 			addTextViews(behindTexts);
@@ -1082,7 +1083,7 @@ public class MainActivity extends BaseActivity {
 									}
 									RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(MainActivity.this.cardWidth,
 											MainActivity.this.cardHeight);
-									params.addRule(17);
+									params.addRule(RelativeLayout.END_OF);
 									frontCardView.setLayoutParams(params);
 									RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(MainActivity.this.cardWidth,
 											MainActivity.this.cardHeight);
@@ -1119,7 +1120,7 @@ public class MainActivity extends BaseActivity {
 									}
 									RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(MainActivity.this.cardWidth,
 											MainActivity.this.cardHeight);
-									params.addRule(17);
+									params.addRule(RelativeLayout.END_OF);
 									behindCardView.setLayoutParams(params);
 									RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(MainActivity.this.cardWidth,
 											MainActivity.this.cardHeight);
@@ -1457,7 +1458,7 @@ public class MainActivity extends BaseActivity {
 
 							form.put("token", Utils.getToken());
 							form.put("categoryid", categoryId);
-							form.put("orientation", "2");
+							form.put("orientation", Constant.CARD_landscape);
 							form.put("width", cardWidth);
 							form.put("height", cardHeight);
 							if (isUpdate) {
@@ -1957,7 +1958,7 @@ public class MainActivity extends BaseActivity {
 						break;
 					default:break;
 				}
-			} else if (resultCode == 1009) {
+			} else if (resultCode == Constant.RESULT_OPEN_GALLERY_FROM_ACTI_LOGO) {
 				// The logo screen asked to pick a logo from the gallery instead
 				if (requestCode == REQUEST_CODE_NEW_LOGO) {
 					try {
@@ -2058,7 +2059,7 @@ public class MainActivity extends BaseActivity {
 							}
 						});
 						RelativeLayout.LayoutParams logoLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-						logoLayoutParams.addRule(17);
+						logoLayoutParams.addRule(RelativeLayout.END_OF);
 						view.addView(logoView, logoLayoutParams);
 						focusView(logoView);
 					} catch (Exception ex) {
