@@ -124,8 +124,7 @@ public class CropActivity extends BaseActivity {
 			try {
 				// The file name is fixed, so every save targets the same path under the photo
 				// directory.
-				String pathSavedImage = ImageUtils.saveToFilePng(FileUtils.getInst().getPhotoSavedPath() + "/12345", croppedBitmap);
-				return pathSavedImage;
+				return ImageUtils.saveToFilePng(FileUtils.getInst().getPhotoSavedPath() + "/12345", croppedBitmap);
 			} catch (Exception ex) {
 				ex.toString();
 				// A failed save returns null, which onSaveFinished sends back with RESULT_CANCELED.

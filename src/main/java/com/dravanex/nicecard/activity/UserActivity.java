@@ -254,9 +254,7 @@ public class UserActivity extends BaseActivity {
                 );
             } else {
                 user = new UserProfile();
-                // Despite the name, the id is a random UUID string, not a time.
-                String timeStamp = UUID.randomUUID().toString();
-                user.setId(timeStamp);
+                user.setId(UUID.randomUUID().toString());
                 user.setAddress(mEtAddress.getText().toString());
                 user.setCompany(mEtBusiness.getText().toString());
                 user.setSlogan(mEtBusinessSlogan.getText().toString());

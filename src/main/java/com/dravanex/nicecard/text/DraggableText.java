@@ -126,9 +126,7 @@ public class DraggableText extends ShadowTextView {
     }
 
     public int getCenter() {
-        int center = getLeft() + (getWidth() / 2);
-
-        return center;
+        return getLeft() + (getWidth() / 2);
     }
 
     /**

@@ -5,10 +5,10 @@ public class ColorUtils {
         colorStr = colorStr.replace("#", "");
         StringBuilder string = new StringBuilder(colorStr);
         int finalAlpha = (int) ((alpha / 100.0) * 255.0);
-        if (Integer.toHexString((int) finalAlpha).length() == 1)
-            string.insert(0, "#" + "0" + Integer.toHexString((int) finalAlpha));
+        if (Integer.toHexString(finalAlpha).length() == 1)
+            string.insert(0, "#" + "0" + Integer.toHexString(finalAlpha));
         else
-            string.insert(0, "#" + Integer.toHexString((int) finalAlpha));
+            string.insert(0, "#" + Integer.toHexString(finalAlpha));
 
         return string.toString();
     }
