@@ -15,7 +15,7 @@ public class AlignedText extends DraggableText {
     private boolean alignLeft = true, alignRight = false, alignCenter = false;
     private Boolean frontOrBehind;
     private Boolean currentFocus = false;
-    private Context context2;
+    private Context typefaceContext;
 
     public Boolean getIsFrontOrBehind() {
         return frontOrBehind;
@@ -76,13 +76,13 @@ public class AlignedText extends DraggableText {
 
     public AlignedText(Context context) {
         super(context);
-        context2 = context;
+        typefaceContext = context;
 
     }
 
     public AlignedText(Context context, String content, int maxX, int maxY, int left, int top, int width, int height) {
         super(context, content, maxX, maxY, left, top, width, height);
-        context2 = context;
+        typefaceContext = context;
     }
 
     /**
@@ -94,7 +94,7 @@ public class AlignedText extends DraggableText {
         try {
             if (copyFont && !otherAlignedText.getFontUpload().equals(""))
             {
-                setTypeface(Utils.getTypefaceFromString(context2, otherAlignedText.getFontUpload()));
+                setTypeface(Utils.getTypefaceFromString(typefaceContext, otherAlignedText.getFontUpload()));
                 setFontUpload(otherAlignedText.getFontUpload());
             }
             if (copyColor && !otherAlignedText.getTextColorUpload().equals("")) {

@@ -64,10 +64,10 @@ public class DraggableText extends ShadowTextView {
      * Coordinates and sizes are cut to whole pixels, so 12.9 becomes 12.
      */
     public void placeView(View view, float x, float y, float w, float h) {
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams((int) w, (int) h);
-        layoutParams1.leftMargin = (int) x;
-        layoutParams1.topMargin = (int) y;
-        view.setLayoutParams(layoutParams1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) w, (int) h);
+        layoutParams.leftMargin = (int) x;
+        layoutParams.topMargin = (int) y;
+        view.setLayoutParams(layoutParams);
     }
 
 
@@ -297,8 +297,8 @@ public class DraggableText extends ShadowTextView {
         super(context);
     }
 
-    public void setOperationListener(OperationListener oa) {
-        this.operationListener = oa;
+    public void setOperationListener(OperationListener listener) {
+        this.operationListener = listener;
     }
 
     public interface OperationListener {

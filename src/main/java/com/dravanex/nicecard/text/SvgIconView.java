@@ -96,13 +96,13 @@ public class SvgIconView extends AppCompatImageView {
      * The snapshot uses the laid-out left and top, not posX and posY.
      */
     public CardIcon getData() {
-        CardIcon di = new CardIcon();
-        di.setX(getLeft());
-        di.setY(getTop());
-        di.setSize(sizeIcon);
-        di.setColor(getColorIcon());
-        di.setSvgPath(getPathSvgFile());
-        return di;
+        CardIcon icon = new CardIcon();
+        icon.setX(getLeft());
+        icon.setY(getTop());
+        icon.setSize(sizeIcon);
+        icon.setColor(getColorIcon());
+        icon.setSvgPath(getPathSvgFile());
+        return icon;
     }
 
     /**
@@ -126,11 +126,11 @@ public class SvgIconView extends AppCompatImageView {
 
            // sizeIcon must be positive. createBitmap rejects zero or negative sizes, and only
            // IOException is caught.
-           Bitmap cSvgMap = Bitmap.createBitmap(sizeIcon, sizeIcon, Bitmap.Config.ARGB_8888);
-           Canvas bitmapCanvas = new Canvas(cSvgMap);
+           Bitmap iconBitmap = Bitmap.createBitmap(sizeIcon, sizeIcon, Bitmap.Config.ARGB_8888);
+           Canvas bitmapCanvas = new Canvas(iconBitmap);
            bitmapCanvas.drawPicture(this.svgDocument.getPicture());
 
-           setImageBitmap(cSvgMap);
+           setImageBitmap(iconBitmap);
        } catch (IOException e) {
          e.printStackTrace();
        }
@@ -173,10 +173,10 @@ public class SvgIconView extends AppCompatImageView {
             InputStream inputStream = assets.open(pathSvgFile);
             this.svgParser.fillColor = colorIcon;
             this.svgDocument = this.svgParser.parse(inputStream,sizeIcon,sizeIcon,false,false);
-            Bitmap cSvgMap = Bitmap.createBitmap(sizeIcon, sizeIcon, Bitmap.Config.ARGB_8888);
-            Canvas bitmapCanvas = new Canvas(cSvgMap);
+            Bitmap iconBitmap = Bitmap.createBitmap(sizeIcon, sizeIcon, Bitmap.Config.ARGB_8888);
+            Canvas bitmapCanvas = new Canvas(iconBitmap);
             bitmapCanvas.drawPicture(this.svgDocument.getPicture());
-            setImageBitmap(cSvgMap);
+            setImageBitmap(iconBitmap);
         } catch (IOException e) {
             e.printStackTrace();
         }
