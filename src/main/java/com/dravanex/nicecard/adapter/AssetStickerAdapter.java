@@ -48,7 +48,7 @@ public class AssetStickerAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View oldView, ViewGroup arg2) {
+    public View getView(int position, View oldView, ViewGroup parent) {
         View view = oldView;
 
         if (view == null) {

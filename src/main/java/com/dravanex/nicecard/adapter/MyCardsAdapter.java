@@ -164,15 +164,15 @@ public class MyCardsAdapter extends BaseAdapter {
                     public void onClick(View v) {
                             // Both local demo image paths must be non-null, because new File(null)
                             // throws NullPointerException and this handler catches nothing.
-                            final String pathA = holder.card.getImage_front_demo_local();
-                            final String pathB = holder.card.getImage_behind_demo_local();
-                            Uri imgUri = Uri.fromFile(new File(pathA));
-                            Uri imgUri2 = Uri.fromFile(new File(pathB));
+                            final String frontPath = holder.card.getImage_front_demo_local();
+                            final String backPath = holder.card.getImage_behind_demo_local();
+                            Uri frontUri = Uri.fromFile(new File(frontPath));
+                            Uri backUri = Uri.fromFile(new File(backPath));
 
                             // share only this card's images, not those of earlier shares
                             shareUris.clear();
-                            shareUris.add(imgUri);
-                            shareUris.add(imgUri2);
+                            shareUris.add(frontUri);
+                            shareUris.add(backUri);
                             shareImages(shareUris);
                     }
                 });

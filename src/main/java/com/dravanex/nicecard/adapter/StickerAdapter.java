@@ -25,11 +25,11 @@ public class StickerAdapter extends BaseAdapter {
      * Must be non-null. getView unboxes it, and a null value throws there, with the exception only
      * printed.
      */
-    Boolean flag;
+    Boolean online;
 
-    public StickerAdapter(Boolean flag, List<StickerItem> items,
+    public StickerAdapter(Boolean online, List<StickerItem> items,
                           Context context) {
-        this.flag = flag;
+        this.online = online;
         this.items = items;
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
@@ -67,7 +67,7 @@ public class StickerAdapter extends BaseAdapter {
                         .findViewById(R.id.item_sticker_image);
                 convertView.setTag(holder);
             }
-            if (flag) {
+            if (online) {
                 Glide.with(context)
                         .load(item.getImage()).into(holder.image);
             } else {

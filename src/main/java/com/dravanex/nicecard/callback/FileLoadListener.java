@@ -1,8 +1,8 @@
 package com.dravanex.nicecard.callback;
 
 /**
- * Callback that receives a file name and an integer total.
+ * Callback that receives a card id and that card's status.
  */
 public interface FileLoadListener {
-    void onFileLoad(String fileName, int total);
+    void onFileLoad(String cardId, int status);
 }

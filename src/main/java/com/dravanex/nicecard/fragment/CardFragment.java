@@ -50,7 +50,7 @@ import java.io.IOException;
  */
 public class CardFragment extends LoadingFragment implements FileLoadListener {
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_CATEGORY = "param1";
     Category category;
     ListCardActivity activity;
     CardListAdapter adapter;
@@ -66,12 +66,12 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
     RelativeLayout mLayoutBtPurchase;
 
     /**
-     * The category travels as a Serializable argument under ARG_PARAM1.
+     * The category travels as a Serializable argument under ARG_CATEGORY.
      */
     public static CardFragment newInstance(Category category) {
         CardFragment fragment = new CardFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, category);
+        args.putSerializable(ARG_CATEGORY, category);
         fragment.setArguments(args);
         return fragment;
     }
@@ -84,7 +84,7 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            category = (Category) getArguments().getSerializable(ARG_PARAM1);
+            category = (Category) getArguments().getSerializable(ARG_CATEGORY);
         }
     }
 
@@ -271,11 +271,11 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
                 response.close();
                 if (bitmap != null && !cardDetail.isManaged()) {
                     if (imageKey.equals("bgfront")) {
-                        String localpicnamefront = AppStorage.saveImage(cardDetail.getId(), bitmap);
-                        cardDetail.setBackground_front_local(localpicnamefront);
+                        String localPath = AppStorage.saveImage(cardDetail.getId(), bitmap);
+                        cardDetail.setBackground_front_local(localPath);
                     } else if (imageKey.equals("bgbehind")) {
-                        String localpicnamebehind = AppStorage.saveImage(cardDetail.getId(), bitmap);
-                        cardDetail.setBackground_behind_local(localpicnamebehind);
+                        String localPath = AppStorage.saveImage(cardDetail.getId(), bitmap);
+                        cardDetail.setBackground_behind_local(localPath);
                     }
                 }
                 return bitmap;
@@ -314,8 +314,8 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
                             realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    String localpicnamefront = AppStorage.saveImage(cardDetail.getId(), bitmap);
-                                    cardDetail.setBackground_front_local(localpicnamefront);
+                                    String localPath = AppStorage.saveImage(cardDetail.getId(), bitmap);
+                                    cardDetail.setBackground_front_local(localPath);
                                 }
                             });
                             new ImageDownloadTask(cardDetail).execute(cardDetail.getBackground_behind(), "bgbehind");
@@ -323,8 +323,8 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
                             realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    String localpicnamebehind = AppStorage.saveImage(cardDetail.getId(), bitmap);
-                                    cardDetail.setBackground_behind_local(localpicnamebehind);
+                                    String localPath = AppStorage.saveImage(cardDetail.getId(), bitmap);
+                                    cardDetail.setBackground_behind_local(localPath);
                                 }
                             });
                             new ImageDownloadTask(cardDetail).execute(cardDetail.getImage_behind_demo(), "demobehind");
@@ -332,8 +332,8 @@ public class CardFragment extends LoadingFragment implements FileLoadListener {
                             realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    String localpicnamefront = AppStorage.saveImage(cardDetail.getId(), bitmap);
-                                    cardDetail.setImage_behind_demo_local(localpicnamefront);
+                                    String localPath = AppStorage.saveImage(cardDetail.getId(), bitmap);
+                                    cardDetail.setImage_behind_demo_local(localPath);
                                 }
                             });
                             hideLoading();

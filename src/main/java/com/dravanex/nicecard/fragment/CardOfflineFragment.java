@@ -190,9 +190,9 @@ public class CardOfflineFragment extends LoadingFragment {
 					// The card screen opens only after the back image is stored, so both local
 					// paths are set by then.
 					hideLoading();
-					Intent editCardAddFriend = new Intent(context, MainActivity.class);
-					editCardAddFriend.putExtra("CardId", card.getId());
-					startActivity(editCardAddFriend);
+					Intent openCardIntent = new Intent(context, MainActivity.class);
+					openCardIntent.putExtra("CardId", card.getId());
+					startActivity(openCardIntent);
 
 				}
 			} else {

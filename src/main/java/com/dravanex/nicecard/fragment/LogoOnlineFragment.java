@@ -68,9 +68,9 @@ public class LogoOnlineFragment extends Fragment {
         super.onSaveInstanceState(savedInstanceState);
     }
 
-    public static Fragment newInstance(String fontCategoryId) {
+    public static Fragment newInstance(String categoryId) {
         Bundle args = new Bundle();
-        args.putString("CategoryId", fontCategoryId);
+        args.putString("CategoryId", categoryId);
         Fragment fragment = new LogoOnlineFragment();
         fragment.setArguments(args);
         return fragment;

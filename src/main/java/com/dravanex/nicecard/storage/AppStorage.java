@@ -24,8 +24,8 @@ public class AppStorage {
         return Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + appName + "/data";
     }
 
-    public static String saveImage(String Behind,Bitmap bm) {
-        String path = getStorageDir() + "/" + Behind + "/";
+    public static String saveImage(String cardId,Bitmap bm) {
+        String path = getStorageDir() + "/" + cardId + "/";
         // The pattern has one-second resolution; the count keeps saves within one second apart.
         String filename = TimeUtils.dtFormat(new Date(), "yyyyMMddHHmmss") + "_" + saveCount.incrementAndGet();
         String filePath = path + filename;
