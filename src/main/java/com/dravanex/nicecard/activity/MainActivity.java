@@ -357,56 +357,56 @@ public class MainActivity extends BaseActivity {
 					}
 				} else {
                     // A new text starts at the card's center on the side now shown.
-                    final AlignedText t =
+                    final AlignedText newText =
                             new AlignedText(context, text, cardWidth, cardHeight, cardWidth / 2, cardHeight / 2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    t.setOperationListener(new DraggableText.OperationListener() {
+                    newText.setOperationListener(new DraggableText.OperationListener() {
                         @Override public void onPositionChanged(float x, float y, int id, String content) {
-                            focusView(t);
+                            focusView(newText);
                         }
 
                         @Override public void onRelease() {
                         }
                     });
-                    focusView(t);
+                    focusView(newText);
 					// Ids come from a counter that only grows, so they are unique within the
 					// activity. Deletion finds the text to remove by matching this id.
 					viewIdCounter++;
-					t.setId(viewIdCounter);
-					t.setTypeTextUpload(keyText);
+					newText.setId(viewIdCounter);
+					newText.setTypeTextUpload(keyText);
 					if (textColor != null) {
-						t.setTextColorUpload(textColor);
+						newText.setTextColorUpload(textColor);
 					}
 					if (fontName != null) {
-						t.setFontUpload(fontName);
+						newText.setFontUpload(fontName);
 					}
-					t.setClickable(true);
+					newText.setClickable(true);
 					if (textColor != null) {
 						if (textColor.length() > 0) {
 							// Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a color name and
 							// throws on anything else.
-							t.setTextColor(Color.parseColor(textColor));
+							newText.setTextColor(Color.parseColor(textColor));
 						}
 					}
                     if (textSize > 0) {
-                        t.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                        newText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                     }
 					if (fontName != null) {
 						Typeface tf = Utils.getTypefaceFromString(context, fontName);
 						if (tf != null) {
-							t.setTypeface(tf);
+							newText.setTypeface(tf);
 						}
-						t.invalidate();
-						t.requestLayout();
+						newText.invalidate();
+						newText.requestLayout();
 					}
 					if (isFrontSide == frontFlag) {
-                        t.setIsFrontOrBehind(true);
-						frontCardView.addView(t);
+                        newText.setIsFrontOrBehind(true);
+						frontCardView.addView(newText);
 					} else {
-                        t.setIsFrontOrBehind(false);
-						behindCardView.addView(t);
+                        newText.setIsFrontOrBehind(false);
+						behindCardView.addView(newText);
 					}
-					textViews.add(t);
-					t.setAlignLeft();
+					textViews.add(newText);
+					newText.setAlignLeft();
                     editTool.showStyleTextOnclick();
 				}
 			}
@@ -1166,21 +1166,21 @@ public class MainActivity extends BaseActivity {
 					// type. "web" falls back in turn to facebook, then twitter, then skype, each
 					// with a label prefix, and "position" reads the "job" field.
 					if (account != null) {
-						String privateKey = layoutInfo.getType();
-						if (privateKey.equals("web")) {
-							if (!account.getValueByKey(privateKey).equals(
+						String dataKey = layoutInfo.getType();
+						if (dataKey.equals("web")) {
+							if (!account.getValueByKey(dataKey).equals(
 									"")) {
-								textContent = account.getValueByKey(privateKey);
+								textContent = account.getValueByKey(dataKey);
 							}else if (!account.getValueByKey("facebook").equals("")) {
 								textContent = "fb: " + account.getValueByKey("facebook");
 							}else if(!account.getValueByKey("twitter").equals("")) {
                                 textContent = "Twitter: " + account.getValueByKey("twitter");
                             }else
 								textContent = "Skype: " + account.getValueByKey("skype");
-						}else if(privateKey.equals("position")){
+						}else if(dataKey.equals("position")){
 							textContent = account.getValueByKey("job");
 						}else {
-							textContent = account.getValueByKey(privateKey);
+							textContent = account.getValueByKey(dataKey);
 						}
 					}
 				}
@@ -2199,11 +2199,11 @@ public class MainActivity extends BaseActivity {
 					account = accounts.get(position);
                     editTool.setUserProfile(account);
 					for (int i = 0; i < textViews.size(); i++) {
-						String privateKey = textViews.get(i).getTypeTextUpload();
+						String dataKey = textViews.get(i).getTypeTextUpload();
 						if(account!=null) {
-							String content = account.getValueByKey(privateKey.equals("position") ? "job" : privateKey);
+							String content = account.getValueByKey(dataKey.equals("position") ? "job" : dataKey);
 							// An empty "web" falls back as the template does: facebook, twitter, then skype.
-							if (privateKey.equals("web") && content.equals(""))
+							if (dataKey.equals("web") && content.equals(""))
 								content = !account.getValueByKey("facebook").equals("") ? "fb: " + account.getValueByKey("facebook")
 										: !account.getValueByKey("twitter").equals("") ? "Twitter: " + account.getValueByKey("twitter")
 										: "Skype: " + account.getValueByKey("skype");
