@@ -82,7 +82,7 @@ public class ListUserActivity extends BaseActivity implements ItemTouchListener.
                                 dialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                                     @Override
-                                    public void onClick(DialogInterface arg0, int arg1) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         realm.executeTransaction(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm bgRealm) {

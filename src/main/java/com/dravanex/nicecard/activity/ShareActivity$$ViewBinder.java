@@ -40,11 +40,11 @@ public class ShareActivity$$ViewBinder<T extends ShareActivity> implements Butte
 				target.proVersionOnclick();
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.share_onclick, "method 'shareFront'");
+		view = (View) finder.findRequiredView(source, R.id.share_onclick, "method 'shareCard'");
 		((View) view).setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p1) {
-				target.shareFront();
+				target.shareCard();
 			}
 		});
 	}

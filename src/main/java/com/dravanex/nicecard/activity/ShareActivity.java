@@ -107,7 +107,7 @@ public class ShareActivity extends BaseActivity {
     }
 
     @OnClick(R.id.share_onclick)
-    public void shareFront() {
+    public void shareCard() {
         shareImages(shareUris);
     }
 

@@ -79,8 +79,8 @@ public class ColorPicker extends View
 	 * Values 0 to 10 select palettes 1 to 11. Any other value keeps the current colors but still
 	 * redraws.
 	 */
-	public void setTypeColor(int integer) {
-	    switch (integer) {
+	public void setTypeColor(int palette) {
+	    switch (palette) {
             case 0:
                 colors = getContext().getResources().getIntArray(R.array.array_color_picker_type_1);
                 break;

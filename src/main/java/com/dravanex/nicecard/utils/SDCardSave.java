@@ -32,10 +32,10 @@ public class SDCardSave {
                 }
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 _bitmapPicture.compress(Bitmap.CompressFormat.PNG, 100, bos);
-                File file1 = new File(file, name);
+                File imageFile = new File(file, name);
                 try {
-                    file1.createNewFile();
-                    try (FileOutputStream fos = new FileOutputStream(file1)) {
+                    imageFile.createNewFile();
+                    try (FileOutputStream fos = new FileOutputStream(imageFile)) {
                         fos.write(bos.toByteArray());
                     }
                 } catch (IOException e) {
@@ -62,10 +62,10 @@ public class SDCardSave {
                 file.mkdirs();
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             _bitmapPicture.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            File file1 = new File(file, name);
+            File imageFile = new File(file, name);
             try {
-                file1.createNewFile();
-                try (FileOutputStream fos = new FileOutputStream(file1)) {
+                imageFile.createNewFile();
+                try (FileOutputStream fos = new FileOutputStream(imageFile)) {
                     fos.write(bos.toByteArray());
                 }
             } catch (IOException e) {
