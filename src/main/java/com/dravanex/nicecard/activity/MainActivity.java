@@ -399,10 +399,10 @@ public class MainActivity extends BaseActivity {
 						newText.requestLayout();
 					}
 					if (isFrontSide == frontFlag) {
-                        newText.setIsFrontOrBehind(true);
+                        newText.setOnFront(true);
 						frontCardView.addView(newText);
 					} else {
-                        newText.setIsFrontOrBehind(false);
+                        newText.setOnFront(false);
 						behindCardView.addView(newText);
 					}
 					textViews.add(newText);
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity {
 						AlignedText text = textViews.get(i);
 						// Copies the focused text's font, color and size only to contact-field
 						// texts on the side now shown. Texts of other types are left as they are.
-						if(text.getIsFrontOrBehind() == frontFlag && (text.getTypeTextUpload().equals("address") || text.getTypeTextUpload().equals("email") || text.getTypeTextUpload().equals("facebook") ||text.getTypeTextUpload().equals("mobile") ||text.getTypeTextUpload().equals("skype") ||text.getTypeTextUpload().equals("twitter") ||text.getTypeTextUpload().equals("web") )){
+						if(text.isOnFront() == frontFlag && (text.getTypeTextUpload().equals("address") || text.getTypeTextUpload().equals("email") || text.getTypeTextUpload().equals("facebook") ||text.getTypeTextUpload().equals("mobile") ||text.getTypeTextUpload().equals("skype") ||text.getTypeTextUpload().equals("twitter") ||text.getTypeTextUpload().equals("web") )){
 							Typeface tface = Utils.getTypefaceFromString(MainActivity.this, font);
 							if (tface != null) {
 								text.setTypeface(tface);
@@ -526,7 +526,7 @@ public class MainActivity extends BaseActivity {
 				}else{
 					for (int i = 0; i < textViews.size(); i++){
 						AlignedText text = textViews.get(i);
-						if(text.getIsFrontOrBehind() == behindFlag && (text.getTypeTextUpload().equals("address") || text.getTypeTextUpload().equals("email") || text.getTypeTextUpload().equals("facebook") ||text.getTypeTextUpload().equals("mobile") ||text.getTypeTextUpload().equals("skype") ||text.getTypeTextUpload().equals("twitter") ||text.getTypeTextUpload().equals("web") )){
+						if(text.isOnFront() == behindFlag && (text.getTypeTextUpload().equals("address") || text.getTypeTextUpload().equals("email") || text.getTypeTextUpload().equals("facebook") ||text.getTypeTextUpload().equals("mobile") ||text.getTypeTextUpload().equals("skype") ||text.getTypeTextUpload().equals("twitter") ||text.getTypeTextUpload().equals("web") )){
 							Typeface tface = Utils.getTypefaceFromString(MainActivity.this, font);
 							if (tface != null) {
 								text.setTypeface(tface);
@@ -1232,10 +1232,10 @@ public class MainActivity extends BaseActivity {
 				// 1050 wide shown at 525 becomes 20 px.
 				text.setTextSize(TypedValue.COMPLEX_UNIT_PX, cardWidth * textSize / originalWidth);
 				if (isFrontSide == frontFlag) {
-                    text.setIsFrontOrBehind(true);
+                    text.setOnFront(true);
 					frontCardView.addView(text);
 				} else {
-                    text.setIsFrontOrBehind(false);
+                    text.setOnFront(false);
 					behindCardView.addView(text);
 				}
                 // Alignment needs the measured text width, so it is posted to run after layout. A
@@ -1477,7 +1477,7 @@ public class MainActivity extends BaseActivity {
 								AlignedText t = textViews.get(i);
 								String content = t.getText().toString();
                                 if (!content.isEmpty()) {
-									if (t.getIsFrontOrBehind() == frontFlag) {
+									if (t.isOnFront() == frontFlag) {
 										String type = t.getTypeTextUpload();
 										float textSize = t.getTextSize();
 										String textFont = t.getFontUpload();
@@ -1502,7 +1502,7 @@ public class MainActivity extends BaseActivity {
 								AlignedText t = textViews.get(i);
 								String content = t.getText().toString();
                                 if (!content.isEmpty()) {
-                                    if (t.getIsFrontOrBehind() == behindFlag) {
+                                    if (t.isOnFront() == behindFlag) {
                                         String type = t.getTypeTextUpload();
 										float textSize = t.getTextSize();
 										String textFont = t.getFontUpload();
@@ -1612,7 +1612,7 @@ public class MainActivity extends BaseActivity {
 			AlignedText t = textViews.get(i);
 			String text = t.getText().toString();
             if (!text.isEmpty()) {
-                if (t.getIsFrontOrBehind() == frontFlag) {
+                if (t.isOnFront() == frontFlag) {
                     TextElement textObject = new TextElement();
                     textObject.setContent(t.getText().toString());
                     textObject.setType(t.getTypeTextUpload());
@@ -1638,7 +1638,7 @@ public class MainActivity extends BaseActivity {
 			AlignedText t = textViews.get(i);
 			String text = t.getText().toString();
             if (!text.isEmpty()) {
-                if (t.getIsFrontOrBehind() == behindFlag) {
+                if (t.isOnFront() == behindFlag) {
                     TextElement textObject = new TextElement();
 					textObject.setContent(t.getText().toString());
 					textObject.setType(t.getTypeTextUpload());

@@ -13,16 +13,16 @@ import com.dravanex.nicecard.utils.Utils;
 public class AlignedText extends DraggableText {
 
     private boolean alignLeft = true, alignRight = false, alignCenter = false;
-    private Boolean frontOrBehind;
+    private Boolean onFront;
     private Boolean currentFocus = false;
     private Context typefaceContext;
 
-    public Boolean getIsFrontOrBehind() {
-        return frontOrBehind;
+    public Boolean isOnFront() {
+        return onFront;
     }
 
-    public void setIsFrontOrBehind(Boolean value) {
-        frontOrBehind = value;
+    public void setOnFront(Boolean value) {
+        onFront = value;
     }
 
     public void setAlignLeft() {
