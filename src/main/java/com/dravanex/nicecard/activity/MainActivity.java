@@ -1829,7 +1829,7 @@ public class MainActivity extends BaseActivity {
 						// for an upload.
 						if (!isUpload) { // not upload mean saved
 							String thumbImagePath = TempStorage.saveBehindImage(cardDetail.getIdMyCard(),
-									ProcessBitmap.decodeFile( behindBitmap, cardWidth / 2, cardHeight / 2));
+									ProcessBitmap.scaleBitmap( behindBitmap, cardWidth / 2, cardHeight / 2));
 							cardDetail.setImage_thumbs(thumbImagePath);
 						}
 					} catch (Exception e) {

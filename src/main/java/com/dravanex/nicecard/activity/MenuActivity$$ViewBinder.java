@@ -41,10 +41,10 @@ public class MenuActivity$$ViewBinder<T extends MenuActivity> implements ButterK
         target.onClickedRateIt();
       }
     });
-    view = finder.findRequiredView(source, R.id.menu_btn_invite_friends, "method 'menu_btn_invite_friends'");
+    view = finder.findRequiredView(source, R.id.menu_btn_invite_friends, "method 'onClickedInviteFriends'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.menu_btn_invite_friends();
+        target.onClickedInviteFriends();
       }
     });
     view = finder.findRequiredView(source, R.id.menu_btn_pro_version, "method 'proVersion'");

@@ -60,8 +60,8 @@ public class MenuActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // Setting font-style for the app title
-        TextView tv_name_app = findViewById(R.id.tv_name_app);
-        tv_name_app.setTypeface(Typeface.createFromAsset(getAssets(), "ArchitectsDaughter.ttf"));
+        TextView appName = findViewById(R.id.tv_name_app);
+        appName.setTypeface(Typeface.createFromAsset(getAssets(), "ArchitectsDaughter.ttf"));
 
         //Init Admob
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -174,7 +174,7 @@ public class MenuActivity extends BaseActivity {
     }
 
     @OnClick(R.id.menu_btn_invite_friends)
-    public void menu_btn_invite_friends() {
+    public void onClickedInviteFriends() {
         try {
             // The PRO wording is chosen by the same isReady flag that picks the pro layout.
             String shareBody = MyApplication.getInstance().isReady() ?

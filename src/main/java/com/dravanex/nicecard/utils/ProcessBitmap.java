@@ -44,7 +44,7 @@ public class ProcessBitmap {
         return BitmapFactory.decodeFile(path, options);
     }
 
-    public static Bitmap decodeFile(Bitmap bitmap, int width, int height) {
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
