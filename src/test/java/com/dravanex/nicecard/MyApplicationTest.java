@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
-import com.dravanex.nicecard.config2.SessionConfig;
+import com.dravanex.nicecard.config.SessionConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +19,7 @@ public class MyApplicationTest {
         assertFalse(MyApplication.getInstance().isReady());
         SessionConfig config = SessionConfig.getInstance();
         assertEquals("1.0.2", config.getRemoteConfig().getString("version"));
-        assertFalse(config.getCardInfo().enabled);
-        assertFalse(config.getDetailData().enabled);
+        assertFalse(config.getStartAppConfig().enabled);
+        assertFalse(config.getAdMobConfig().enabled);
     }
 }

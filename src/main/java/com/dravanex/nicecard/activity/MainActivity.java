@@ -48,7 +48,7 @@ import com.evlevio.photopickerHorizon.intent.PhotoPickerIntentHorizon;
 import com.evlevio.sticker.view.StickerView;
 import com.dravanex.nicecard.MyApplication;
 import com.dravanex.nicecard.R;
-import com.dravanex.nicecard.config2.SessionConfig;
+import com.dravanex.nicecard.config.SessionConfig;
 import com.dravanex.nicecard.model.Card;
 import com.dravanex.nicecard.model.CardDetail;
 import com.dravanex.nicecard.model.CardIcon;
@@ -66,6 +66,7 @@ import com.dravanex.nicecard.text.BehindCardView;
 import com.dravanex.nicecard.text.DraggableText;
 import com.dravanex.nicecard.text.FrontCardView;
 import com.dravanex.nicecard.text.SvgIconView;
+import com.dravanex.nicecard.utils.Constant;
 import com.dravanex.nicecard.utils.FileUtils;
 import com.dravanex.nicecard.utils.ImageUtils;
 import com.dravanex.nicecard.utils.ProcessBitmap;
@@ -163,7 +164,7 @@ public class MainActivity extends BaseActivity {
 		try {
 			// The first stored account is the default. If loading fails, account stays null, and
 			// template texts then get no account data.
-			account = (UserProfile) realmManager.getAllCards().get(0);
+			account = realmManager.getAllUsers().get(0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -356,56 +357,56 @@ public class MainActivity extends BaseActivity {
 					}
 				} else {
                     // A new text starts at the card's center on the side now shown.
-                    final AlignedText t =
+                    final AlignedText newText =
                             new AlignedText(context, text, cardWidth, cardHeight, cardWidth / 2, cardHeight / 2, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    t.setOperationListener(new DraggableText.OperationListener() {
-                        @Override public void onPositionChanged(float xInView, float yInView, int xInScreen, String yInScreen) {
-                            focusView(t);
+                    newText.setOperationListener(new DraggableText.OperationListener() {
+                        @Override public void onPositionChanged(float x, float y, int id, String content) {
+                            focusView(newText);
                         }
 
                         @Override public void onRelease() {
                         }
                     });
-                    focusView(t);
+                    focusView(newText);
 					// Ids come from a counter that only grows, so they are unique within the
 					// activity. Deletion finds the text to remove by matching this id.
 					viewIdCounter++;
-					t.setId(viewIdCounter);
-					t.setTypeTextUpload(keyText);
+					newText.setId(viewIdCounter);
+					newText.setTypeTextUpload(keyText);
 					if (textColor != null) {
-						t.setTextColorUpload(textColor);
+						newText.setTextColorUpload(textColor);
 					}
 					if (fontName != null) {
-						t.setFontUpload(fontName);
+						newText.setFontUpload(fontName);
 					}
-					t.setClickable(true);
+					newText.setClickable(true);
 					if (textColor != null) {
 						if (textColor.length() > 0) {
 							// Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a color name and
 							// throws on anything else.
-							t.setTextColor(Color.parseColor(textColor));
+							newText.setTextColor(Color.parseColor(textColor));
 						}
 					}
                     if (textSize > 0) {
-                        t.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                        newText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                     }
 					if (fontName != null) {
 						Typeface tf = Utils.getTypefaceFromString(context, fontName);
 						if (tf != null) {
-							t.setTypeface(tf);
+							newText.setTypeface(tf);
 						}
-						t.invalidate();
-						t.requestLayout();
+						newText.invalidate();
+						newText.requestLayout();
 					}
 					if (isFrontSide == frontFlag) {
-                        t.setIsFrontOrBehind(true);
-						frontCardView.addView(t);
+                        newText.setOnFront(true);
+						frontCardView.addView(newText);
 					} else {
-                        t.setIsFrontOrBehind(false);
-						behindCardView.addView(t);
+                        newText.setOnFront(false);
+						behindCardView.addView(newText);
 					}
-					textViews.add(t);
-					t.setAlignLeft();
+					textViews.add(newText);
+					newText.setAlignLeft();
                     editTool.showStyleTextOnclick();
 				}
 			}
@@ -511,7 +512,7 @@ public class MainActivity extends BaseActivity {
 						AlignedText text = textViews.get(i);
 						// Copies the focused text's font, color and size only to contact-field
 						// texts on the side now shown. Texts of other types are left as they are.
-						if(text.getIsFrontOrBehind() == frontFlag && (text.getTypeTextUpload().equals("address") || text.getTypeTextUpload().equals("email") || text.getTypeTextUpload().equals("facebook") ||text.getTypeTextUpload().equals("mobile") ||text.getTypeTextUpload().equals("skype") ||text.getTypeTextUpload().equals("twitter") ||text.getTypeTextUpload().equals("web") )){
+						if(text.isOnFront() == frontFlag && (text.getTypeTextUpload().equals("address") || text.getTypeTextUpload().equals("email") || text.getTypeTextUpload().equals("facebook") ||text.getTypeTextUpload().equals("mobile") ||text.getTypeTextUpload().equals("skype") ||text.getTypeTextUpload().equals("twitter") ||text.getTypeTextUpload().equals("web") )){
 							Typeface tface = Utils.getTypefaceFromString(MainActivity.this, font);
 							if (tface != null) {
 								text.setTypeface(tface);
@@ -525,7 +526,7 @@ public class MainActivity extends BaseActivity {
 				}else{
 					for (int i = 0; i < textViews.size(); i++){
 						AlignedText text = textViews.get(i);
-						if(text.getIsFrontOrBehind() == behindFlag && (text.getTypeTextUpload().equals("address") || text.getTypeTextUpload().equals("email") || text.getTypeTextUpload().equals("facebook") ||text.getTypeTextUpload().equals("mobile") ||text.getTypeTextUpload().equals("skype") ||text.getTypeTextUpload().equals("twitter") ||text.getTypeTextUpload().equals("web") )){
+						if(text.isOnFront() == behindFlag && (text.getTypeTextUpload().equals("address") || text.getTypeTextUpload().equals("email") || text.getTypeTextUpload().equals("facebook") ||text.getTypeTextUpload().equals("mobile") ||text.getTypeTextUpload().equals("skype") ||text.getTypeTextUpload().equals("twitter") ||text.getTypeTextUpload().equals("web") )){
 							Typeface tface = Utils.getTypefaceFromString(MainActivity.this, font);
 							if (tface != null) {
 								text.setTypeface(tface);
@@ -571,7 +572,7 @@ public class MainActivity extends BaseActivity {
 				focusView(null);
 			}
 
-			@Override public void addLogo2() {
+			@Override public void addLogo() {
 				// Show edit logo tool
 				focusView(null);
 				Intent intent = new Intent(context, LogoActivity.class);
@@ -582,14 +583,14 @@ public class MainActivity extends BaseActivity {
             public void addIcon() {
                 focusView(null);
             }
-            @Override public void setShadowBlur(float blur) {
+            @Override public void setShadowOffsetY(float offsetY) {
                 if (focusedText != null && focusedText.getCurrentFocus()) {
                     // A zero radius is raised to 1 first, so the shadow is not left at a zero
                     // radius when the offset changes.
                     if (focusedText.getMyShadowRadius() == 0) {
                         focusedText.setMyShadowRadius(1);
                     }
-                    focusedText.setMyShadow(focusedText.getMyShadowRadius(), focusedText.getMyShadowDx(), blur, focusedText.getMyShadowColor());
+                    focusedText.setMyShadow(focusedText.getMyShadowRadius(), focusedText.getMyShadowDx(), offsetY, focusedText.getMyShadowColor());
                 }
             }
             @Override public void setShadowOffsetX(float OffsetX) {
@@ -607,10 +608,10 @@ public class MainActivity extends BaseActivity {
                     }
             }
 
-            @Override public void setShadowOffsetY(float OffsetY) {
+            @Override public void setShadowBlur(float blur) {
                 if (focusedText != null && focusedText.getCurrentFocus()) {
-                    focusedText.setMyShadow(OffsetY, focusedText.getMyShadowDx(), focusedText.getMyShadowDy(), focusedText.getMyShadowColor());
-                    showDebugToast(OffsetY + "");
+                    focusedText.setMyShadow(blur, focusedText.getMyShadowDx(), focusedText.getMyShadowDy(), focusedText.getMyShadowColor());
+                    showDebugToast(blur + "");
                 }
             }
 
@@ -900,7 +901,7 @@ public class MainActivity extends BaseActivity {
 			// The cast requires the card view to have RelativeLayout parameters set before this
 			// point, because getLayoutParams returns null until parameters are set.
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) frontCardView.getLayoutParams();
-			params.addRule(17);
+			params.addRule(RelativeLayout.END_OF);
 			frontCardView.setLayoutParams(params);
 			mViewThisCardFront.addView(frontCardView);
 			// frontTexts now refers to the card detail's own text list.
@@ -978,7 +979,7 @@ public class MainActivity extends BaseActivity {
 				}
 			});
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) behindCardView.getLayoutParams();
-			params.addRule(17);
+			params.addRule(RelativeLayout.END_OF);
 			mViewThisCardBehind.addView(behindCardView);
 			behindTexts = card.realmGet$text_behind();
 			addTextViews(behindTexts);
@@ -1082,11 +1083,11 @@ public class MainActivity extends BaseActivity {
 									}
 									RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(MainActivity.this.cardWidth,
 											MainActivity.this.cardHeight);
-									params.addRule(17);
+									params.addRule(RelativeLayout.END_OF);
 									frontCardView.setLayoutParams(params);
-									RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(MainActivity.this.cardWidth,
+									RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(MainActivity.this.cardWidth,
 											MainActivity.this.cardHeight);
-									frontCardView.imageView.setLayoutParams(params2);
+									frontCardView.imageView.setLayoutParams(imageParams);
 									frontCardView.setBackground(loadedImage);
 									// Text bounds are updated so texts can be dragged across the
 									// whole refitted card.
@@ -1119,11 +1120,11 @@ public class MainActivity extends BaseActivity {
 									}
 									RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(MainActivity.this.cardWidth,
 											MainActivity.this.cardHeight);
-									params.addRule(17);
+									params.addRule(RelativeLayout.END_OF);
 									behindCardView.setLayoutParams(params);
-									RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(MainActivity.this.cardWidth,
+									RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(MainActivity.this.cardWidth,
 											MainActivity.this.cardHeight);
-									behindCardView.imageView.setLayoutParams(params2);
+									behindCardView.imageView.setLayoutParams(imageParams);
 
 									behindCardView.setBackground(loadedImage);
 								} catch (Exception ex) {
@@ -1165,21 +1166,21 @@ public class MainActivity extends BaseActivity {
 					// type. "web" falls back in turn to facebook, then twitter, then skype, each
 					// with a label prefix, and "position" reads the "job" field.
 					if (account != null) {
-						String privateKey = layoutInfo.getType();
-						if (privateKey.equals("web")) {
-							if (!account.getValueByKey(privateKey).equals(
+						String dataKey = layoutInfo.getType();
+						if (dataKey.equals("web")) {
+							if (!account.getValueByKey(dataKey).equals(
 									"")) {
-								textContent = account.getValueByKey(privateKey);
+								textContent = account.getValueByKey(dataKey);
 							}else if (!account.getValueByKey("facebook").equals("")) {
 								textContent = "fb: " + account.getValueByKey("facebook");
 							}else if(!account.getValueByKey("twitter").equals("")) {
                                 textContent = "Twitter: " + account.getValueByKey("twitter");
                             }else
 								textContent = "Skype: " + account.getValueByKey("skype");
-						}else if(privateKey.equals("position")){
+						}else if(dataKey.equals("position")){
 							textContent = account.getValueByKey("job");
 						}else {
-							textContent = account.getValueByKey(privateKey);
+							textContent = account.getValueByKey(dataKey);
 						}
 					}
 				}
@@ -1190,7 +1191,7 @@ public class MainActivity extends BaseActivity {
 				final AlignedText text = new AlignedText(context, textContent, cardWidth, cardHeight, xLocation, yLocation, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 text.setOperationListener(new DraggableText.OperationListener() {
 					@Override
-                    public void onPositionChanged(float xInView, float yInView, int xInScreen, String yInScreen) {
+                    public void onPositionChanged(float x, float y, int id, String content) {
                         focusView(text);
                     }
 
@@ -1231,10 +1232,10 @@ public class MainActivity extends BaseActivity {
 				// 1050 wide shown at 525 becomes 20 px.
 				text.setTextSize(TypedValue.COMPLEX_UNIT_PX, cardWidth * textSize / originalWidth);
 				if (isFrontSide == frontFlag) {
-                    text.setIsFrontOrBehind(true);
+                    text.setOnFront(true);
 					frontCardView.addView(text);
 				} else {
-                    text.setIsFrontOrBehind(false);
+                    text.setOnFront(false);
 					behindCardView.addView(text);
 				}
                 // Alignment needs the measured text width, so it is posted to run after layout. A
@@ -1332,9 +1333,9 @@ public class MainActivity extends BaseActivity {
 	public void pickPhoto(int requestCode) {
 		try {
 			PhotoPickerIntentHorizon intent = new PhotoPickerIntentHorizon(MainActivity.this);
-			intent.setToolbarColor(SessionConfig.getInstance().getDetailData().getToolbarColor());
-			intent.setStatusBarColor(SessionConfig.getInstance().getDetailData().statusBarColor);
-			intent.setAccentColor(SessionConfig.getInstance().getCardInfo().accentColor);
+			intent.setToolbarColor(SessionConfig.getInstance().getAdMobConfig().getToolbarColor());
+			intent.setStatusBarColor(SessionConfig.getInstance().getAdMobConfig().statusBarColor);
+			intent.setAccentColor(SessionConfig.getInstance().getStartAppConfig().accentColor);
 			intent.setSelectMode(SelectMode.SINGLE); // Photo Picker Mode
 			intent.setShowCamera(false);
 			startActivityForResult(intent, requestCode);
@@ -1457,7 +1458,7 @@ public class MainActivity extends BaseActivity {
 
 							form.put("token", Utils.getToken());
 							form.put("categoryid", categoryId);
-							form.put("orientation", "2");
+							form.put("orientation", Constant.CARD_landscape);
 							form.put("width", cardWidth);
 							form.put("height", cardHeight);
 							if (isUpdate) {
@@ -1476,7 +1477,7 @@ public class MainActivity extends BaseActivity {
 								AlignedText t = textViews.get(i);
 								String content = t.getText().toString();
                                 if (!content.isEmpty()) {
-									if (t.getIsFrontOrBehind() == frontFlag) {
+									if (t.isOnFront() == frontFlag) {
 										String type = t.getTypeTextUpload();
 										float textSize = t.getTextSize();
 										String textFont = t.getFontUpload();
@@ -1501,7 +1502,7 @@ public class MainActivity extends BaseActivity {
 								AlignedText t = textViews.get(i);
 								String content = t.getText().toString();
                                 if (!content.isEmpty()) {
-                                    if (t.getIsFrontOrBehind() == behindFlag) {
+                                    if (t.isOnFront() == behindFlag) {
                                         String type = t.getTypeTextUpload();
 										float textSize = t.getTextSize();
 										String textFont = t.getFontUpload();
@@ -1550,7 +1551,7 @@ public class MainActivity extends BaseActivity {
 
 							MyApplication.getInstance().getApi().postCard(form, images).enqueue(new retrofit2.Callback<MyResponse<Void>>() {
 								@Override
-								public void onResponse(retrofit2.Call<MyResponse<Void>> dataResultDv, retrofit2.Response<MyResponse<Void>> response) {
+								public void onResponse(retrofit2.Call<MyResponse<Void>> call, retrofit2.Response<MyResponse<Void>> response) {
 									hideLoading();
 									// A status of 0 in the response body means the upload was
 									// accepted; any other status shows the server message.
@@ -1582,7 +1583,7 @@ public class MainActivity extends BaseActivity {
 								}
 
 								@Override
-								public void onFailure(retrofit2.Call<MyResponse<Void>> dataResultDv, Throwable t) {
+								public void onFailure(retrofit2.Call<MyResponse<Void>> call, Throwable t) {
 									hideLoading();
 									new AlertDialog.Builder(context)
 											.setTitle("Card Upload")
@@ -1611,7 +1612,7 @@ public class MainActivity extends BaseActivity {
 			AlignedText t = textViews.get(i);
 			String text = t.getText().toString();
             if (!text.isEmpty()) {
-                if (t.getIsFrontOrBehind() == frontFlag) {
+                if (t.isOnFront() == frontFlag) {
                     TextElement textObject = new TextElement();
                     textObject.setContent(t.getText().toString());
                     textObject.setType(t.getTypeTextUpload());
@@ -1637,7 +1638,7 @@ public class MainActivity extends BaseActivity {
 			AlignedText t = textViews.get(i);
 			String text = t.getText().toString();
             if (!text.isEmpty()) {
-                if (t.getIsFrontOrBehind() == behindFlag) {
+                if (t.isOnFront() == behindFlag) {
                     TextElement textObject = new TextElement();
 					textObject.setContent(t.getText().toString());
 					textObject.setType(t.getTypeTextUpload());
@@ -1828,7 +1829,7 @@ public class MainActivity extends BaseActivity {
 						// for an upload.
 						if (!isUpload) { // not upload mean saved
 							String thumbImagePath = TempStorage.saveBehindImage(cardDetail.getIdMyCard(),
-									ProcessBitmap.decodeFile( behindBitmap, cardWidth / 2, cardHeight / 2));
+									ProcessBitmap.scaleBitmap( behindBitmap, cardWidth / 2, cardHeight / 2));
 							cardDetail.setImage_thumbs(thumbImagePath);
 						}
 					} catch (Exception e) {
@@ -1890,26 +1891,26 @@ public class MainActivity extends BaseActivity {
 					case SELECT_LOGO_REQUEST_CODE:
 						// Logo from the gallery: pick, then crop, then the logo editor, then add
 						// to the side now shown.
-						String imgPath = (String) data.getStringArrayListExtra("select_result").get(0);
-						Intent intent2 = new Intent(context, CropActivity.class);
-						intent2.putExtra("image_path_crop", imgPath);
-						startActivityForResult(intent2, CROP_LOGO_REQUEST_CODE);
+						String imgPath = data.getStringArrayListExtra("select_result").get(0);
+						Intent cropIntent = new Intent(context, CropActivity.class);
+						cropIntent.putExtra("image_path_crop", imgPath);
+						startActivityForResult(cropIntent, CROP_LOGO_REQUEST_CODE);
 						break;
 					case CROP_LOGO_REQUEST_CODE:
 						String path = data.getStringExtra("image_path_crop");
-						Intent intent3 = new Intent(this, EditLogoCardLanscapeActivity.class);
-						intent3.putExtra("path_photo", path);
-						intent3.putExtra("screen_landscape", true);
-						startActivityForResult(intent3, EDITTOR_LOGO_REQUEST_CODE);
+						Intent editorIntent = new Intent(this, EditLogoCardLanscapeActivity.class);
+						editorIntent.putExtra("path_photo", path);
+						editorIntent.putExtra("screen_landscape", true);
+						startActivityForResult(editorIntent, EDITTOR_LOGO_REQUEST_CODE);
 						break;
 					case EDITTOR_LOGO_REQUEST_CODE:
 						try {
 							String pathLogo = data.getStringExtra("edit_result");
-							Bitmap boma = ProcessBitmap.decodeFileNoScale(pathLogo);
+							Bitmap logoBitmap = ProcessBitmap.decodeFileNoScale(pathLogo);
 							if (isFrontSide == frontFlag) {
-								addLogoBitmap(boma, null, frontCardView);
+								addLogoBitmap(logoBitmap, null, frontCardView);
 							} else {
-								addLogoBitmap(boma,  null, behindCardView);
+								addLogoBitmap(logoBitmap,  null, behindCardView);
 							}
 						} catch (Exception ex) {
 							ex.printStackTrace();
@@ -1930,22 +1931,22 @@ public class MainActivity extends BaseActivity {
 						break;
 					case REQUEST_CODE_GET_PHOTO_FRONT_CARD:
 						try {
-							String imgPath2 = (String) data.getStringArrayListExtra("select_result").get(0);
-							Intent intent4 = new Intent(context, CropActivity.class);
-							intent4.putExtra("image_path_crop", imgPath2);
+							String backgroundPath = data.getStringArrayListExtra("select_result").get(0);
+							Intent backgroundCropIntent = new Intent(context, CropActivity.class);
+							backgroundCropIntent.putExtra("image_path_crop", backgroundPath);
 							// The crop uses the background view's size as its aspect ratio, so the
 							// crop matches the card.
-							intent4.putExtra("ratioX", frontCardView.imageView.getWidth());
-							intent4.putExtra("ratioY", frontCardView.imageView.getHeight());
-							startActivityForResult(intent4, REQUEST_CODE_CROP_FRONT);
+							backgroundCropIntent.putExtra("ratioX", frontCardView.imageView.getWidth());
+							backgroundCropIntent.putExtra("ratioY", frontCardView.imageView.getHeight());
+							startActivityForResult(backgroundCropIntent, REQUEST_CODE_CROP_FRONT);
 						} catch (Exception ex) {
 							ex.printStackTrace();
 						}
 						break;
 					case REQUEST_CODE_CROP_FRONT:
 						try {
-							String imgPath3 = data.getStringExtra("image_path_crop");
-							Bitmap bitmapBG = ProcessBitmap.decodeFileNoScale(imgPath3);
+							String croppedPath = data.getStringExtra("image_path_crop");
+							Bitmap bitmapBG = ProcessBitmap.decodeFileNoScale(croppedPath);
 							if (isFrontSide == frontFlag) {
 								frontCardView.setBackgroundFromLocal(bitmapBG);
 							} else {
@@ -1957,7 +1958,7 @@ public class MainActivity extends BaseActivity {
 						break;
 					default:break;
 				}
-			} else if (resultCode == 1009) {
+			} else if (resultCode == Constant.RESULT_OPEN_GALLERY_FROM_ACTI_LOGO) {
 				// The logo screen asked to pick a logo from the gallery instead
 				if (requestCode == REQUEST_CODE_NEW_LOGO) {
 					try {
@@ -2058,7 +2059,7 @@ public class MainActivity extends BaseActivity {
 							}
 						});
 						RelativeLayout.LayoutParams logoLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-						logoLayoutParams.addRule(17);
+						logoLayoutParams.addRule(RelativeLayout.END_OF);
 						view.addView(logoView, logoLayoutParams);
 						focusView(logoView);
 					} catch (Exception ex) {
@@ -2180,7 +2181,7 @@ public class MainActivity extends BaseActivity {
 	public void showAccountDialog() {
 		List<String> accountStrings = new ArrayList<>();
 		final List<UserProfile> accounts =
-				realmManager.getAllCards();
+				realmManager.getAllUsers();
 		for (UserProfile acc : accounts) {
 			accountStrings.add(acc.getName());
 		}
@@ -2198,11 +2199,11 @@ public class MainActivity extends BaseActivity {
 					account = accounts.get(position);
                     editTool.setUserProfile(account);
 					for (int i = 0; i < textViews.size(); i++) {
-						String privateKey = textViews.get(i).getTypeTextUpload();
+						String dataKey = textViews.get(i).getTypeTextUpload();
 						if(account!=null) {
-							String content = account.getValueByKey(privateKey.equals("position") ? "job" : privateKey);
+							String content = account.getValueByKey(dataKey.equals("position") ? "job" : dataKey);
 							// An empty "web" falls back as the template does: facebook, twitter, then skype.
-							if (privateKey.equals("web") && content.equals(""))
+							if (dataKey.equals("web") && content.equals(""))
 								content = !account.getValueByKey("facebook").equals("") ? "fb: " + account.getValueByKey("facebook")
 										: !account.getValueByKey("twitter").equals("") ? "Twitter: " + account.getValueByKey("twitter")
 										: "Skype: " + account.getValueByKey("skype");
@@ -2227,7 +2228,7 @@ public class MainActivity extends BaseActivity {
 	public void chooseAccountThenCreate() {
 		List<String> accountStrings = new ArrayList<>();
 		final List<UserProfile> accounts =
-				realmManager.getAllCards();
+				realmManager.getAllUsers();
 		for (UserProfile acc : accounts) {
 			accountStrings.add(acc.getName());
 		}
@@ -2339,11 +2340,11 @@ public class MainActivity extends BaseActivity {
         protected Bitmap downloadBitmap(String... params) {
             try {
                 demoType = params[1];
-                OkHttpClient s1 = new OkHttpClient();
-                Request u1 = new Request.Builder().url(params[0]).build();
+                OkHttpClient client = new OkHttpClient();
+                Request request = new Request.Builder().url(params[0]).build();
                 Response response = null;
                 try {
-                    response = s1.newCall(u1).execute();
+                    response = client.newCall(request).execute();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

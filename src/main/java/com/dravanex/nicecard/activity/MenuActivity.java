@@ -16,7 +16,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.dravanex.nicecard.MyApplication;
 import com.dravanex.nicecard.R;
-import com.dravanex.nicecard.config2.SessionConfig;
+import com.dravanex.nicecard.config.SessionConfig;
 import com.dravanex.nicecard.data.CardRepository;
 import com.dravanex.nicecard.utils.RequestPermissions;
 import com.dravanex.nicecard.utils.Utils;
@@ -48,8 +48,8 @@ public class MenuActivity extends BaseActivity {
         // A null application instance counts the same as not ready. StartApp is set up only in
         // this branch, and only when the card info enables it.
         if(!(MyApplication.getInstance() != null && MyApplication.getInstance().isReady())){
-            if (SessionConfig.getInstance().getCardInfo().enabled) {
-                StartAppSDK.init(this, SessionConfig.getInstance().getCardInfo().appId, false);
+            if (SessionConfig.getInstance().getStartAppConfig().enabled) {
+                StartAppSDK.init(this, SessionConfig.getInstance().getStartAppConfig().appId, false);
                 StartAppAd.disableSplash();
                 StartAppAd.disableAutoInterstitial();
             }
@@ -60,8 +60,8 @@ public class MenuActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // Setting font-style for the app title
-        TextView tv_name_app = findViewById(R.id.tv_name_app);
-        tv_name_app.setTypeface(Typeface.createFromAsset(getAssets(), "ArchitectsDaughter.ttf"));
+        TextView appName = findViewById(R.id.tv_name_app);
+        appName.setTypeface(Typeface.createFromAsset(getAssets(), "ArchitectsDaughter.ttf"));
 
         //Init Admob
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -104,13 +104,13 @@ public class MenuActivity extends BaseActivity {
             alert.show();
         }
 
-        // Move stored cards into the database when the database is still empty
+        // Move stored users into the database when the database is still empty
         try {
-            List myCards = MyApplication.getInstance().getDataManager().loadUserData();
-            if (myCards != null && myCards.size() > 0) {
-                if(CardRepository.getInstance(this).getAllCards() == null || CardRepository.getInstance(this).getAllCards().size() == 0){
+            List storedUsers = MyApplication.getInstance().getDataManager().loadUserData();
+            if (storedUsers != null && storedUsers.size() > 0) {
+                if(CardRepository.getInstance(this).getAllUsers() == null || CardRepository.getInstance(this).getAllUsers().size() == 0){
                     realm.beginTransaction();
-                    realm.copyToRealm(myCards);
+                    realm.copyToRealm(storedUsers);
                     realm.commitTransaction();
 
                     MyApplication.getInstance().getDataManager().clearUserData();
@@ -133,8 +133,8 @@ public class MenuActivity extends BaseActivity {
             // again. The user has to tap once more after granting it.
             if (permissions.checkRequestPermissionReadStorage()) {
 
-                // If cards exist, show the card list; otherwise create a user first
-                if (realmManager.hasCards()) {
+                // If users exist, show the card list; otherwise create a user first
+                if (realmManager.hasUsers()) {
                     startActivity(new Intent(this, ListCardActivity.class));
                 } else
                     startActivityForResult(new Intent(this, UserActivity.class), REQUEST_PICKED_RESULT);
@@ -174,7 +174,7 @@ public class MenuActivity extends BaseActivity {
     }
 
     @OnClick(R.id.menu_btn_invite_friends)
-    public void menu_btn_invite_friends() {
+    public void onClickedInviteFriends() {
         try {
             // The PRO wording is chosen by the same isReady flag that picks the pro layout.
             String shareBody = MyApplication.getInstance().isReady() ?

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.evlevio.photopickerHorizon.SelectMode;
 import com.evlevio.photopickerHorizon.intent.PhotoPickerIntentPortrait;
 import com.dravanex.nicecard.R;
-import com.dravanex.nicecard.config2.SessionConfig;
+import com.dravanex.nicecard.config.SessionConfig;
 import com.dravanex.nicecard.model.Card;
 import com.dravanex.nicecard.model.UserProfile;
 import com.dravanex.nicecard.utils.ProcessBitmap;
@@ -89,7 +89,7 @@ public class UserActivity extends BaseActivity {
         setupAds();
         context = UserActivity.this;
         String userId = getIntent().getStringExtra("userId");
-        user = realmManager.getCard(userId);
+        user = realmManager.getUser(userId);
         if (user != null) {
             mEtAddress.setText(user.getAddress());
             mEtBusiness.setText(user.getCompany());
@@ -144,9 +144,9 @@ public class UserActivity extends BaseActivity {
     @OnClick(R.id.user_iv_logo)
     void getLogoOnclick() {
         PhotoPickerIntentPortrait intent = new PhotoPickerIntentPortrait(context);
-        intent.setThemeStyle(SessionConfig.getInstance().getDetailData().getThemeStyle());
-        intent.setThemeColor(SessionConfig.getInstance().getDetailData().themeColor);
-        intent.setAccentColor(SessionConfig.getInstance().getCardInfo().accentColor);
+        intent.setThemeStyle(SessionConfig.getInstance().getAdMobConfig().getThemeStyle());
+        intent.setThemeColor(SessionConfig.getInstance().getAdMobConfig().themeColor);
+        intent.setAccentColor(SessionConfig.getInstance().getStartAppConfig().accentColor);
         intent.setSelectMode(SelectMode.SINGLE);
         // Result 10004 comes back in onActivityResult, which chains to the logo editor with
         // request 10003.
@@ -197,7 +197,7 @@ public class UserActivity extends BaseActivity {
                     public void execute(Realm realm) {
                         // The user is looked up again by id inside the transaction rather than
                         // reusing the object loaded in onCreate.
-                        realmManager.getCard(user.getId()).deleteFromRealm();
+                        realmManager.getUser(user.getId()).deleteFromRealm();
                         setResult(Activity.RESULT_OK);
                         finish();
                     }
@@ -228,7 +228,7 @@ public class UserActivity extends BaseActivity {
 
                 // The stored item is fetched outside the transaction, and its setters run inside
                 // it.
-                final UserProfile item = realmManager.getCard(user.getId());
+                final UserProfile item = realmManager.getUser(user.getId());
                 realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
@@ -254,9 +254,7 @@ public class UserActivity extends BaseActivity {
                 );
             } else {
                 user = new UserProfile();
-                // Despite the name, the id is a random UUID string, not a time.
-                String timeStamp = UUID.randomUUID().toString();
-                user.setId(timeStamp);
+                user.setId(UUID.randomUUID().toString());
                 user.setAddress(mEtAddress.getText().toString());
                 user.setCompany(mEtBusiness.getText().toString());
                 user.setSlogan(mEtBusinessSlogan.getText().toString());
