@@ -37,7 +37,6 @@ import retrofit2.Response;
 
 import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -210,8 +209,6 @@ public class LogoOnlineFragment extends Fragment {
 
                 InputStream is = conn.getInputStream();
 
-                byte buffer[] = new byte[1024];
-                int dataSize;
                 // Without an sdcard nothing is saved, and the stream is decoded directly.
                 if (Utils.checkSdcardAvailable()) {
                     // Instance a file for saving bitmap data
@@ -220,16 +217,8 @@ public class LogoOnlineFragment extends Fragment {
                     // createNewFile returns false when the file already exists, so an existing
                     // file is never overwritten. In that case the stream is left unread and the
                     // whole of it is decoded below.
-                    // A write cut off partway deletes the file, so it is not taken as cached later.
                     if (isInFolder(downloadDir, svFile) && svFile.createNewFile()) {
-                        try (FileOutputStream fos = new FileOutputStream(svFile)) {
-                            while ((dataSize = is.read(buffer)) > 0) {
-                                fos.write(buffer, 0, dataSize);
-                            }
-                        } catch (IOException e) {
-                            svFile.delete();
-                            throw e;
-                        }
+                        Utils.copyStreamToFile(is, svFile);
                     }
                 }
 

@@ -31,7 +31,6 @@ import retrofit2.Response;
 
 import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -225,21 +224,11 @@ public class RemoteBackgroundFragment extends Fragment {
 				c.setDoOutput(false);
 				c.connect();
 				InputStream input = c.getInputStream();
-				byte data[] = new byte[1024];
 				File thumb = new File(Constants.FolderThumbsBg, filename);
 				// createNewFile returns false when the file already exists, so an existing
 				// thumbnail is never overwritten.
 				if (thumb.createNewFile()) {
-					try (FileOutputStream fos = new FileOutputStream(thumb)) {
-						int count;
-						while ((count = input.read(data)) > 0) {
-							fos.write(data, 0, count);
-						}
-					} catch (IOException e) {
-						// A partial thumbnail would be kept for good, so it is removed
-						thumb.delete();
-						throw e;
-					}
+					Utils.copyStreamToFile(input, thumb);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -323,22 +312,12 @@ public class RemoteBackgroundFragment extends Fragment {
 				c.setDoOutput(false);
 				c.connect();
 				InputStream input = c.getInputStream();
-				byte data[] = new byte[1024];
 				// The file is written only when this storage check passes.
 				if (Utils.checkSdcardAvailable()) {
 					File imagefile = new File(Constants.FolderBackground, fileName);
 					// An existing file is left as it is.
 					if (imagefile.createNewFile()) {
-						try (FileOutputStream fos = new FileOutputStream(imagefile)) {
-							int count;
-							while ((count = input.read(data)) > 0) {
-								fos.write(data, 0, count);
-							}
-						} catch (IOException e) {
-							// A partial file would be taken for the whole image by later taps
-							imagefile.delete();
-							throw e;
-						}
+						Utils.copyStreamToFile(input, imagefile);
 					}
 				}
 				InputStream bufferedInput = new BufferedInputStream(input);

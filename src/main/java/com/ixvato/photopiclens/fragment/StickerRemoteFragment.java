@@ -32,7 +32,6 @@ import retrofit2.Response;
 
 import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -243,8 +242,6 @@ public class StickerRemoteFragment extends Fragment {
 				connection.connect();
 
 				InputStream is = connection.getInputStream();
-				byte[] buffer = new byte[1024];
-				int bufferLength = 0;
 
 				File file = new File(Constants.FolderThumbsSticker, fileName);
 				// createNewFile returns false when the file already exists, so an existing thumb
@@ -252,15 +249,7 @@ public class StickerRemoteFragment extends Fragment {
 				// writing outside the folder.
 				if (isInFolder(Constants.FolderThumbsSticker, file)
 						&& file.createNewFile()) {
-					try (FileOutputStream fos = new FileOutputStream(file)) {
-						while ((bufferLength = is.read(buffer)) > 0) {
-							fos.write(buffer, 0, bufferLength);
-						}
-					} catch (IOException e) {
-						// A partial thumb would be kept for good, so it is removed
-						file.delete();
-						throw e;
-					}
+					Utils.copyStreamToFile(is, file);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -295,8 +284,6 @@ public class StickerRemoteFragment extends Fragment {
 				connection.connect();
 
 				InputStream is = connection.getInputStream();
-				byte[] buffer = new byte[1024];
-				int bufferLength = 0;
 
 				// When the card is unavailable or the file already exists, nothing reads the
 				// stream here, so the decode below gets the full image.
@@ -304,15 +291,7 @@ public class StickerRemoteFragment extends Fragment {
 					File file = new File(Constants.FolderSticker, fileName);
 					if (isInFolder(Constants.FolderSticker, file)
 							&& file.createNewFile()) {
-						try (FileOutputStream fos = new FileOutputStream(file)) {
-							while ((bufferLength = is.read(buffer)) > 0) {
-								fos.write(buffer, 0, bufferLength);
-							}
-						} catch (IOException e) {
-							// A partial file would be taken for the whole sticker by later taps
-							file.delete();
-							throw e;
-						}
+						Utils.copyStreamToFile(is, file);
 					}
 				}
 				BufferedInputStream bufIn = new BufferedInputStream(is);

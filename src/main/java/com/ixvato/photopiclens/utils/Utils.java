@@ -171,6 +171,23 @@ public class Utils {
     }
 
     /**
+     * Copies the rest of the stream into the file. A copy cut off partway deletes the file, so a
+     * partial download is not taken for a whole one later.
+     */
+    public static void copyStreamToFile(InputStream input, File file) throws IOException {
+        byte[] buffer = new byte[1024];
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            int count;
+            while ((count = input.read(buffer)) > 0) {
+                fos.write(buffer, 0, count);
+            }
+        } catch (IOException e) {
+            file.delete();
+            throw e;
+        }
+    }
+
+    /**
      * Returns the entries prefixed with the folder, ready for getBitmapFromAsset; null if listing
      * fails.
      */
